@@ -1,0 +1,7 @@
+package com.sylario.keysightpartnerapps;
+
+/**
+ * App configuration class
+ */
+public class KPAConfiguration {
+}

@@ -1,0 +1,32 @@
+package com.sylario.keysightpartnerapps.model.application.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.sylario.keysightpartnerapps.model.BaseResponse;
+import com.sylario.keysightpartnerapps.model.application.ApplicationIconYouTube;
+
+import java.util.List;
+
+/**
+ * Wraps the "response" array. A missing key leaves the list null, and an empty array gives an
+ * empty list.
+ */
+public class ApplicationIconYouTubeResponse extends BaseResponse {
+    @SerializedName("response")
+    List<ApplicationIconYouTube> response;
+
+    public ApplicationIconYouTubeResponse(String status, int statusCode, String message, List<ApplicationIconYouTube> response) {
+        super(status, statusCode, message);
+        this.response = response;
+    }
+
+    /**
+     * Returns the held list itself, so changes a caller makes show up in this object.
+     */
+    public List<ApplicationIconYouTube> getResponse() {
+        return response;
+    }
+
+    public void setResponse(List<ApplicationIconYouTube> response) {
+        this.response = response;
+    }
+}
