@@ -116,7 +116,7 @@ public class KPAApplicationService {
             ApplicationParentCategory applicationParentCategory) {
 
         QueryBuilder<ApplicationChildCategory> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationChildCategoryDao().queryBuilder();
-        queryBuilder.join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
+        ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
             ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID),
             ApplicationParentChildCategoriesMapDao.Properties.ParentCategoryID, ApplicationParentCategory.class,
             ApplicationParentCategoryDao.Properties.ParentCategoryID)
@@ -133,7 +133,7 @@ public class KPAApplicationService {
     public List<ApplicationDetails> getIndustryDetailsWithinChildFamily(ApplicationChildCategory applicationChildCategory) {
 
         QueryBuilder<ApplicationDetails> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationDetailsDao().queryBuilder();
-        queryBuilder.join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
+        ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
             ApplicationParentChildCategoriesMapDao.Properties.ParentChildID),
             ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID,
             ApplicationChildCategory.class,
@@ -150,7 +150,7 @@ public class KPAApplicationService {
     public ApplicationChildCategory getApplicationChildFamilyFromDetails(ApplicationDetails applicationDetails) throws RuntimeException {
 
         QueryBuilder<ApplicationChildCategory> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationChildCategoryDao().queryBuilder();
-        queryBuilder.join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
+        ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
             ApplicationChildCategoryDao.Properties.ChildCategoryID),
             ProductChildFamilyMapDao.Properties.ProductDetailID, ApplicationDetails.class,
             ApplicationDetailsDao.Properties.AppDetailID)
@@ -175,7 +175,7 @@ public class KPAApplicationService {
     public ApplicationParentCategory getIndustryParentFamilyFromChildFamily(ApplicationChildCategory applicationChildCategory) {
 
         QueryBuilder<ApplicationParentCategory> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationParentCategoryDao().queryBuilder();
-        queryBuilder.join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
+        ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
             ApplicationParentChildCategoriesMapDao.Properties.ParentCategoryID),
             ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID, ApplicationChildCategory.class,
             ApplicationChildCategoryDao.Properties.ChildCategoryID)

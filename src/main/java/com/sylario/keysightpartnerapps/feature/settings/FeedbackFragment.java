@@ -240,7 +240,7 @@ public class FeedbackFragment extends BaseKPAStyleFragment implements View.OnCli
 
         // prepare request body
         RequestBody requestFile = null;
-        int userId = KPAUserService.getInstance().getFeedbackUserID();
+        long userId = KPAUserService.getInstance().getFeedbackUserID();
         RequestBody ridUser = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(userId));
         RequestBody ridName = RequestBody.create(MediaType.parse("multipart/form-data"), name);
         RequestBody ridMessage = RequestBody.create(MediaType.parse("multipart/form-data"), message);

@@ -58,7 +58,7 @@ public class RestService {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://partnercms.example/apiv3a/")
+                .baseUrl(com.sylario.keysightpartnerapps.KPAConfiguration.getBaseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -56,7 +56,7 @@ public class TimeStampRestService {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://partnercms.example/apiv3a/")
+                .baseUrl(com.sylario.keysightpartnerapps.KPAConfiguration.getBaseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
