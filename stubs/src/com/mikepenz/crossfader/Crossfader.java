@@ -26,7 +26,10 @@ public class Crossfader<T> {
     private View second;
     private int secondWidth;
     private boolean canSlide = true;
-    private boolean crossFadedOnStart;
+    /**
+     * The state asked for last (by crossFade, a drag or the saved state); the slide may still run.
+     */
+    private boolean crossFaded;
     private SlidingPaneLayout.PanelSlideListener panelSlideListener;
     private CrossFadeSlidingPaneLayout slidingPaneLayout;
 
@@ -48,7 +51,7 @@ public class Crossfader<T> {
     }
 
     public Crossfader<T> withSavedInstance(Bundle savedInstance) {
-        crossFadedOnStart = savedInstance != null && savedInstance.getBoolean(BUNDLE_CROSS_FADED, false);
+        crossFaded = savedInstance != null && savedInstance.getBoolean(BUNDLE_CROSS_FADED, false);
         return this;
     }
 
@@ -101,17 +104,19 @@ public class Crossfader<T> {
 
             @Override
             public void onPanelOpened(View panel) {
+                crossFaded = true;
                 fade(1);
                 if (panelSlideListener != null) panelSlideListener.onPanelOpened(panel);
             }
 
             @Override
             public void onPanelClosed(View panel) {
+                crossFaded = false;
                 fade(0);
                 if (panelSlideListener != null) panelSlideListener.onPanelClosed(panel);
             }
         });
-        if (crossFadedOnStart) {
+        if (crossFaded) {
             slidingPaneLayout.openPane();
             fade(1);
         } else {
@@ -136,14 +141,15 @@ public class Crossfader<T> {
     }
 
     public void crossFade() {
-        if (isCrossFaded())
-            slidingPaneLayout.closePane();
-        else
+        crossFaded = !crossFaded;
+        if (crossFaded)
             slidingPaneLayout.openPane();
+        else
+            slidingPaneLayout.closePane();
     }
 
     public boolean isCrossFaded() {
-        return slidingPaneLayout.isOpen();
+        return crossFaded;
     }
 
     public SlidingPaneLayout getCrossFadeSlidingPaneLayout() {
@@ -153,7 +159,7 @@ public class Crossfader<T> {
     public Bundle saveInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState == null)
             savedInstanceState = new Bundle();
-        savedInstanceState.putBoolean(BUNDLE_CROSS_FADED, slidingPaneLayout != null && slidingPaneLayout.isOpen());
+        savedInstanceState.putBoolean(BUNDLE_CROSS_FADED, crossFaded);
         return savedInstanceState;
     }
 

@@ -23,6 +23,7 @@ import com.sylario.keysightpartnerapps.util.download.DownloadManager;
 import com.sylario.keysightpartnerapps.widget.KPADisclosureButton;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * ContentSettingFragment serves as downloading page.
@@ -174,7 +175,7 @@ public class ContentSettingFragment extends BaseKPAStyleFragment implements View
         });
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
         if (EventManager.isEvent(event, "EVENT_DOWNLOAD_PROGRESS_INCREASED")) {
             // The payload is the number of items finished so far.

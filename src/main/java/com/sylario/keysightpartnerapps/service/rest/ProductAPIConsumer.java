@@ -155,7 +155,7 @@ public class ProductAPIConsumer
 		List<ReplacedProduct> replacedProductList = RestService.getGeneralAPIService().getReplacedProducts(region, language).execute().body().getResponse();
 		List<ReplacedProduct> toBeInserted = new ArrayList<ReplacedProduct>();
 		// get ATP/Partner Information
-		String type = KPAApplication.getAppSharedPreference().getString("PREF_PARTNER_NAME", "ATP");
+		String type = KPAApplication.getAppSharedPreference().getString(com.sylario.keysightpartnerapps.service.KPAUserService.PREF_USER_ROLE, "ATP");
 		// Guests see the ATP catalogue.
 		if(type.equals("Guest"))
 		{

@@ -42,7 +42,7 @@ public class TimeStampRestService {
     private static void setupRestServices() {
         // Timestamps are read as year-month-day followed by hours, minutes and seconds.
         Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy'-'MM'-'dd hh':'mm':'ss")
+                .setDateFormat("yyyy'-'MM'-'dd HH':'mm':'ss")
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();

@@ -610,10 +610,10 @@ public class DownloadManager {
     }
 
     /**
-     * Fixed value. It is not computed from the steps in downloadProducts, downloadApplications and
+     * Fixed value: the 18 + 9 + 10 steps of downloadProducts, downloadApplications and
      * downloadOthers, so it has to be edited by hand whenever a step is added or removed.
      */
     public int getDownloadItemCount() {
-        return 36;
+        return 37;
     }
 }
