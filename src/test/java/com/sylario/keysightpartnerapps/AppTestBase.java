@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.sylario.keysightpartnerapps.feature.HomeActivity;
+import com.sylario.keysightpartnerapps.feature.SignUpActivity;
+import com.sylario.keysightpartnerapps.feature.SplashActivity;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
 
 import org.junit.After;
@@ -113,6 +116,19 @@ public abstract class AppTestBase {
         assertNotNull(button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A first start as a user runs it: the splash, Home's download prompt, "Download now", the
+     * content settings (default region and language) and Download; returns the Home it ends on.
+     */
+    protected static HomeActivity downloadContent() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(HomeActivity.class);
+        press(dialogAfter(null), DialogAction.POSITIVE);
+        SignUpActivity signUp = next(SignUpActivity.class);
+        signUp.findViewById(R.id.btn_download).performClick();
+        return next(HomeActivity.class);
     }
 
     /** The texts a person sees on the view tree. */
