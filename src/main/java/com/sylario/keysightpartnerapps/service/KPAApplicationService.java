@@ -127,18 +127,13 @@ public class KPAApplicationService {
     }
 
     /**
-     * Joins the details' key to the map's ParentChildID, then the map to the child category,
-     * filtered to the given child's id and sorted by application name.
+     * The applications of the given child category (the details' own ChildCategoryID), sorted by
+     * application name.
      */
     public List<ApplicationDetails> getIndustryDetailsWithinChildFamily(ApplicationChildCategory applicationChildCategory) {
 
         QueryBuilder<ApplicationDetails> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationDetailsDao().queryBuilder();
-        ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
-            ApplicationParentChildCategoriesMapDao.Properties.ParentChildID),
-            ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID,
-            ApplicationChildCategory.class,
-            ApplicationChildCategoryDao.Properties.ChildCategoryID)
-                .where(ApplicationChildCategoryDao.Properties.ChildCategoryID.eq(applicationChildCategory.getChildCategoryID()));
+        queryBuilder.where(ApplicationDetailsDao.Properties.ChildCategoryID.eq(applicationChildCategory.getChildCategoryID()));
 
         return queryBuilder.orderAsc(ApplicationDetailsDao.Properties.AppDetailName).list();
 

@@ -183,7 +183,7 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
                     if(landscapeCacheView == null){
                         landscapeCacheView = landscapeTreeView.getView();
                     }
-                    layoutContent.addView(landscapeTreeView.getView());
+                    layoutContent.addView(landscapeCacheView);
 
                     if(!treeViewState.isEmpty()){
                         landscapeTreeView.restoreState(treeViewState);

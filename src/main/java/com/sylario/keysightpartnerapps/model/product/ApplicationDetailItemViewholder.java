@@ -37,6 +37,7 @@ public class ApplicationDetailItemViewholder extends TreeNode.BaseNodeViewHolder
             view = inflater.inflate(R.layout.layout_application_category_cell, null, false);
             txtName = (KPATextView) view.findViewById(R.id.txt_button_title);
         }
+        txtName.setText(value.getAppDetailName());
 
         UIHelper.getInstance().configureTreeNode(node, view, 0);
         return view;
