@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.sylario.keysightpartnerapps.feature.HomeActivity;
@@ -62,16 +63,30 @@ public class IndustryJobsTest extends AppTestBase {
 
         waitFor("the application", () -> seen(main).contains("Radar Pulse Characterization"));
         assertTrue(seen(main).toString(), seen(main).contains("Radar"));
+
+        back(main);
+        waitFor("the tree as it was left", () -> seen(main).contains("Pulse Analysis"));
     }
 
     @Test
     @Config(qualifiers = "sw800dp-w800dp-h1280dp-port")
-    public void tabletTreeLeadsToApplications() {
+    public void tabletTreeLeadsToApplicationsWithOptionButtons() {
         MainActivity main = openIndustriesTechnologies();
         tap(main, "Automotive & Energy");
         tap(main, "Electric Vehicles");
-
         waitFor("the application", () -> seen(main).contains("EV Battery Test"));
+
+        // The sections are buttons beside the application; only those with content are offered.
+        assertTrue(seen(main).toString(), seen(main).containsAll(List.of("Description", "Featured\nToolboxes")));
+        assertFalse(seen(main).toString(), seen(main).contains("Videos"));
+        tap(main, "Quick Access\nTools");
+        tap(main, "Quick Reference");
+        assertTrue(seen(main).toString(), seen(main).contains("EV battery test checklist"));
+        tap(main, "Featured\nToolboxes");
+        assertTrue(seen(main).toString(), seen(main).contains("EV Test Toolbox"));
+
+        back(main);
+        assertTrue(seen(main).toString(), seen(main).contains("Electric Vehicles"));
     }
 
     @Test
@@ -196,7 +211,7 @@ public class IndustryJobsTest extends AppTestBase {
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (view.hasOnClickListeners()) {
+            if (view.hasOnClickListeners() || view instanceof CompoundButton) {
                 view.performClick();
                 break;
             }
