@@ -139,9 +139,8 @@ public class SearchListAdapter  extends BaseAdapter implements Filterable {
 
                 } else{
 
-                    // The query is lowercased once for both loops. Replaced names are matched with
-                    // contains exactly as stored, so a name matches only where it holds the
-                    // lowercase text.
+                    // The query is lowercased once for both loops. Replaced names are lowercased
+                    // too, as the main list's match does.
                     constraint = constraint.toString().toLowerCase();
 
                     for(int i=0;i<searchItemModelList.size();i++)
@@ -156,7 +155,7 @@ public class SearchListAdapter  extends BaseAdapter implements Filterable {
 
                     for(SearchItemModel replacedSearchItemModel : replacedItemModelList)
                     {
-                        if(replacedSearchItemModel.getName().contains(constraint))  {
+                        if(replacedSearchItemModel.getName().toLowerCase().contains(constraint))  {
 
                             FilteredReplacedArrayNames.add(replacedSearchItemModel);
                         }

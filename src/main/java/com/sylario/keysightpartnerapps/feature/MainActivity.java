@@ -681,13 +681,11 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * The search UI is closed before the tapped item is read and opened.
+     * The search UI is closed after the tapped item is opened and its search is tracked.
      */
     class OnSearchResultItemClickedListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            finishSearch();
-
             // filter tapped data
             SearchItemModel item = searchListAdapter.getItem(position);
             // Search result item types are numbered differently from search category ids. Here
@@ -721,6 +719,7 @@ public class MainActivity extends BaseActivity {
             KPAAnalyticsService.getInstance().trackModelSearchUsage(getApplicationContext(),
                     searchBar.getSearchCategory().getCategoryName(), searchBar.getText(),
                     item.getId(), item.getName());
+            finishSearch();
         }
     }
 

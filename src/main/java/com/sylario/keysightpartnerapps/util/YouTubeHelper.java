@@ -61,7 +61,7 @@ public class YouTubeHelper {
     public String getYouTubeVideoId(String url) {
         // Lookbehind over plain and URL-encoded prefixes. The ID runs up to '#', '&', '?' or a
         // newline. Example: ".../watch?v=abc123&t=10" gives "abc123". No match returns "".
-        String patternGroup = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String patternGroup = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
         Pattern compiledPattern = Pattern.compile(patternGroup);
         Matcher matcher = compiledPattern.matcher(url);
         if (matcher.find()) {
