@@ -13,7 +13,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylario.keysightpartnerapps.feature.HomeActivity;
 import com.sylario.keysightpartnerapps.feature.SignUpActivity;
 import com.sylario.keysightpartnerapps.feature.SplashActivity;
+import com.sylario.keysightpartnerapps.util.Translate;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +75,10 @@ public abstract class AppTestBase {
         DatabaseManager db = DatabaseManager.getInstance();
         set(db, "daoSession", null);
         set(db, "database", null);
+        set(Translate.class, "ourInstance", null);
+        Translate.appAssets = null;
+        Translate.appContext = null;
+        set(EventBus.class, "defaultInstance", null);
     }
 
     protected static void set(Object target, String field, Object value) throws Exception {
