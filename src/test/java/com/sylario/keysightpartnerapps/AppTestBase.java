@@ -76,8 +76,6 @@ public abstract class AppTestBase {
         set(db, "daoSession", null);
         set(db, "database", null);
         set(Translate.class, "ourInstance", null);
-        Translate.appAssets = null;
-        Translate.appContext = null;
         set(EventBus.class, "defaultInstance", null);
     }
 

@@ -33,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,9 +51,9 @@ public class ContentJobsTest extends AppTestBase {
     public void startOpensHomeForANewUser() throws Exception {
         long start = SystemClock.uptimeMillis();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Field parsed = Translate.class.getDeclaredField("translationParsed");
-        parsed.setAccessible(true);
-        assertEquals(true, parsed.get(Translate.getInstance()));
+        Object translations = get(Translate.class, "ourInstance");
+        assertNotNull("the translation table is not loaded", translations);
+        assertEquals(true, get(translations, "translationParsed"));
 
         HomeActivity home = next(HomeActivity.class);
         assertTrue(SystemClock.uptimeMillis() - start >= 1000);
@@ -82,8 +83,8 @@ public class ContentJobsTest extends AppTestBase {
         HomeActivity home = downloadContent();
         shadowOf(home).clickMenuItem(R.id.menu_settings);
         MainActivity main = openUpdateContent(next(MainActivity.class));
-        assertTrue(texts(main.getWindow().getDecorView()).toString(),
-                texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Partner Sales Catalog 3.2 Last Updated")));
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Partner Sales Catalog 3.2 Last Updated")));
 
         main.findViewById(R.id.btn_download).performClick();
         press(dialogTitled("No Updates Available"), DialogAction.POSITIVE);
@@ -141,6 +142,13 @@ public class ContentJobsTest extends AppTestBase {
         HomeActivity home = next(HomeActivity.class);
         assertTrue(KPAUserService.getInstance().isContentDownloaded());
         assertTrue(texts(home.getWindow().getDecorView()).contains("Partner Sales Catalog"));
+    }
+
+    private static Object get(Object target, String field) throws Exception {
+        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(target instanceof Class ? null : target);
     }
 
     private static MainActivity openUpdateContent(MainActivity main) {
