@@ -13,7 +13,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylario.keysightpartnerapps.feature.HomeActivity;
 import com.sylario.keysightpartnerapps.feature.SignUpActivity;
 import com.sylario.keysightpartnerapps.feature.SplashActivity;
+import com.sylario.keysightpartnerapps.util.Translate;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,8 @@ public abstract class AppTestBase {
         set(db, "daoSession", null);
         set(db, "database", null);
         KPAApplication.runningActivities = 0;
+        set(Translate.class, "ourInstance", null);
+        set(EventBus.class, "defaultInstance", null);
     }
 
     protected static void set(Object target, String field, Object value) throws Exception {
