@@ -90,13 +90,7 @@ public class CompetitiveAlternativesListFragment extends BaseKPAStyleFragment im
                     firsttime=true;
                     TreeNode parentNode = new TreeNode(parentFamily).
                             setViewHolder(new ProductParentFamilyItemViewHolder(parentActivity, parentFamily.getParentCategoryName()));
-                    List<ProductChildFamily> childFamilylist = KPAProductService.getInstance().getProductChildFamiliesFromParentFamily(parentFamily);
-                    for (int cnt = 0; cnt < childFamilylist.size(); cnt++) {
-                        ProductChildFamily prodChildfamilylist = childFamilylist.get(cnt);
-                        List<ProductCompetitiveAdvantage> competitiveFamilyList = KPAProductService.getInstance().getProductCompetitiveAdvantages(prodChildfamilylist);
-                        if (competitiveFamilyList.size() != 0)
-                            addProductChildFamilyNodes(parentFamily, parentNode);
-                    }
+                    addProductChildFamilyNodes(parentFamily, parentNode);
                     // A parent family is shown only if at least one child node was attached.
                     if (parentNode.getChildren().size() != 0)
                         root.addChild(parentNode);

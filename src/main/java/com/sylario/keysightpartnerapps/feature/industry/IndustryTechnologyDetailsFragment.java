@@ -656,10 +656,8 @@ public class IndustryTechnologyDetailsFragment extends BaseFragment implements
 		@Override
 		public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 			if (index == 0) {
-				// The position indexes mDetailsOptions directly, so the popup rows must be in the
-				// same order as that list. Only swipe menu index 0 stores the default view.
-				DetailsOption opt = mDetailsOptions.get(position);
-				KPAApplicationService.getInstance().setDefaultApplicationDetailsView(opt.getId());
+				// Only swipe menu index 0 stores the default view.
+				KPAApplicationService.getInstance().setDefaultApplicationDetailsView((int) applicationOptionsPopupView.getItemId(position));
 			}
 
 			return false;

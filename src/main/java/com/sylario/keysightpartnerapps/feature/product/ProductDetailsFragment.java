@@ -995,14 +995,13 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
             if (index == 0) {
                 // Option 7, competitive reference, cannot become the default for an unregistered
                 // partner.
-                if (mDetailsOptions.get(position).getId() == 7) {
+                if (productOptionsPopupView.getItemId(position) == 7) {
                     if(!KPAUserService.getInstance().isPartnerRegistered()) {
                         MaterialDialogHelper.getInstance().showRegistrationRequiredDialog(parentActivity);
                         return false;
                     }
                 }
-                DetailsOption detailsOption = mDetailsOptions.get(position);
-                KPAProductService.getInstance().setDefaultProductDetailsView(detailsOption.getId());
+                KPAProductService.getInstance().setDefaultProductDetailsView((int) productOptionsPopupView.getItemId(position));
             }
             return false;
         }
