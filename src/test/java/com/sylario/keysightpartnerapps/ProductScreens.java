@@ -48,11 +48,8 @@ abstract class ProductScreens extends AppTestBase {
         return next(MainActivity.class);
     }
 
-    protected static View screen(android.app.Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** The app's windows (activities, dialogs, popups), the topmost first. */
+    @SuppressWarnings("unchecked")
     protected static List<View> windows() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
