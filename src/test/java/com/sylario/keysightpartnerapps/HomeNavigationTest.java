@@ -1,0 +1,178 @@
+package com.sylario.keysightpartnerapps;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sylario.keysightpartnerapps.feature.HomeActivity;
+import com.sylario.keysightpartnerapps.feature.MainActivity;
+import com.sylario.keysightpartnerapps.feature.SignUpActivity;
+import com.sylario.keysightpartnerapps.feature.SplashActivity;
+import com.sylario.keysightpartnerapps.feature.competitive.CompetitiveAlternativesListFragment;
+import com.sylario.keysightpartnerapps.feature.industry.IndustryTechnologyListFragment;
+import com.sylario.keysightpartnerapps.feature.notifications.NotificationsFragment;
+import com.sylario.keysightpartnerapps.feature.product.ProductListFragment;
+import com.sylario.keysightpartnerapps.feature.promotion.PromotionListFragment;
+import com.sylario.keysightpartnerapps.feature.search.SearchFragment;
+import com.sylario.keysightpartnerapps.feature.settings.PartnerRegistrationFragment;
+import com.sylario.keysightpartnerapps.feature.settings.SettingsFragment;
+import com.sylario.keysightpartnerapps.feature.toolbox.FeaturedToolboxesMainFragment;
+import com.sylario.keysightpartnerapps.service.KPAUserService;
+import com.sylario.keysightpartnerapps.widget.KPAIconTextButton;
+import com.sylario.keysightpartnerapps.widget.KPATextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: Home, the main navigation, preferences and info. */
+public class HomeNavigationTest extends AppTestBase {
+
+    @Test
+    public void homeShowsCmsTextsAndEachButtonOpensItsScreen() {
+        HomeActivity home = downloadContentIn("Japanese");
+
+        assertEquals("パートナー販売カタログ", text(home, R.id.txt_app_name));
+        assertEquals("認定テクノロジー・パートナー向けの販売資料。", text(home, R.id.tv_header));
+        assertEquals(Arrays.asList("製品", "注目のツールボックス", "業界・技術", "プロモーション", "検索"),
+                texts(home.findViewById(R.id.menuLayout)));
+
+        Object[][] screens = {
+                {R.id.btn_products, 1, ProductListFragment.class},
+                {R.id.btn_industries_technologies, 2, IndustryTechnologyListFragment.class},
+                {R.id.btn_featured_toolboxes_1, 4, FeaturedToolboxesMainFragment.class},
+                {R.id.btn_promotions_2, 5, PromotionListFragment.class},
+                {R.id.btn_search_2, 6, SearchFragment.class}};
+        for (Object[] s : screens) {
+            home.findViewById((Integer) s[0]).performClick();
+            MainActivity main = next(MainActivity.class);
+            assertEquals(s[1], main.getIntent().getIntExtra("extra_initial_screen", -1));
+            assertEquals(s[2], screen(main).getClass());
+        }
+    }
+
+    @Test
+    public void homeShowsTheButtonsOfEachUserTypeInPortraitAndLandscape() {
+        downloadContent();
+        String[][] portrait = {
+                {"Guest", "btn_products", "btn_featured_toolboxes_1", "btn_industries_technologies", "btn_promotions_2", "btn_search_2"},
+                {"ATP", "btn_products", "btn_featured_toolboxes_1", "btn_industries_technologies", "btn_promotions_2", "btn_search_2"},
+                {"Specialist", "btn_products", "btn_featured_toolboxes", "btn_industries_technologies",
+                        "btn_competitive_alternatives", "btn_promotions", "btn_search"},
+                {"Distributor", "btn_products", "btn_competitive_alternatives_1", "btn_promotions_1", "btn_search_1"}};
+        String[][] landscape = {
+                {"Guest", "btn_products", "btn_search_land_2", "btn_industries_technologies_land_1",
+                        "btn_featured_toolboxes_land_1", "btn_promotions_land_1"},
+                {"ATP", "btn_products", "btn_search_land_2", "btn_industries_technologies_land_1",
+                        "btn_featured_toolboxes_land_1", "btn_promotions_land_1"},
+                {"Specialist", "btn_products", "btn_industries_technologies", "btn_search",
+                        "btn_competitive_alternatives", "btn_featured_toolboxes", "btn_promotions"},
+                {"Distributor", "btn_products", "btn_search_land_2", "btn_competitive_alternatives", "btn_promotions_land_2"}};
+        for (String[][] orientation : new String[][][]{portrait, landscape}) {
+            if (orientation == landscape) RuntimeEnvironment.setQualifiers("+land");
+            for (String[] type : orientation) {
+                KPAUserService.getInstance().saveUserType(type[0]);
+                HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+                assertEquals(type[0], Arrays.asList(type).subList(1, type.length), shownButtons(home));
+                assertEquals(type[0].equals("Distributor") ? "Sales content for distributors."
+                        : "Sales content for authorized technology partners.", text(home, R.id.tv_header));
+            }
+        }
+    }
+
+    @Test
+    public void competitiveAlternativesAsksToRegisterAndTheMenuOpensSettingsAndNotifications() {
+        HomeActivity home = downloadContent();
+        KPAUserService.getInstance().saveUserType("Specialist");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.findViewById(R.id.btn_competitive_alternatives).performClick();
+        MaterialDialog ask = dialogAfter(null);
+        assertEquals("This content requires registration", ask.getTitleView().getText().toString());
+        press(ask, DialogAction.POSITIVE);
+        MainActivity main = next(MainActivity.class);
+        assertEquals(PartnerRegistrationFragment.class, screen(main).getClass());
+
+        KPAUserService.getInstance().savePartnerName("Acme Test Partners");
+        KPAUserService.getInstance().saveEmail("pat@acme.example");
+        home.findViewById(R.id.btn_competitive_alternatives).performClick();
+        assertEquals(CompetitiveAlternativesListFragment.class, screen(next(MainActivity.class)).getClass());
+
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsFragment.class, screen(next(MainActivity.class)).getClass());
+
+        android.view.MenuItem bell = shadowOf(home).getOptionsMenu().findItem(R.id.menu_notification);
+        assertFalse(bell.isVisible());
+        home.sendBroadcast(new Intent("UPDATEKEY").putExtra("notinum", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bell.isVisible());
+        shadowOf(home).clickMenuItem(R.id.menu_notification);
+        assertEquals(NotificationsFragment.class, screen(next(MainActivity.class)).getClass());
+        assertEquals(0, com.sylario.keysightpartnerapps.global.KPAPreferences.getNewNotification());
+    }
+
+    // region helpers
+
+    /** downloadContent() with another language chosen in the content settings. */
+    static HomeActivity downloadContentIn(String language) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(HomeActivity.class);
+        press(dialogAfter(null), DialogAction.POSITIVE);
+        SignUpActivity signUp = next(SignUpActivity.class);
+        signUp.findViewById(R.id.btn_language).performClick();
+        MaterialDialog list = dialogAfter(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = list.getRecyclerView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(language)) items.getChildAt(i).performClick();
+        }
+        press(list, DialogAction.POSITIVE);
+        assertEquals(language, ((com.sylario.keysightpartnerapps.widget.KPADisclosureButton)
+                signUp.findViewById(R.id.btn_language)).getText());
+        signUp.findViewById(R.id.btn_download).performClick();
+        return next(HomeActivity.class);
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The menu buttons a person sees on Home, by id name, in layout order. */
+    static List<String> shownButtons(Activity a) {
+        List<String> out = new ArrayList<>();
+        collectButtons(a.findViewById(R.id.menuLayout), out);
+        return out;
+    }
+
+    private static void collectButtons(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof KPAIconTextButton) {
+            out.add(v.getResources().getResourceEntryName(v.getId()));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectButtons(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The screen MainActivity shows once its fragment transaction ran. */
+    static Fragment screen(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    // endregion
+}
