@@ -21,6 +21,7 @@ import com.sylario.keysightpartnerapps.feature.product.ProductListFragment;
 import com.sylario.keysightpartnerapps.feature.promotion.PromotionListFragment;
 import com.sylario.keysightpartnerapps.feature.search.SearchFragment;
 import com.sylario.keysightpartnerapps.feature.settings.PartnerRegistrationFragment;
+import com.sylario.keysightpartnerapps.feature.settings.PreferencesFragment;
 import com.sylario.keysightpartnerapps.feature.settings.SettingsFragment;
 import com.sylario.keysightpartnerapps.feature.toolbox.FeaturedToolboxesMainFragment;
 import com.sylario.keysightpartnerapps.service.KPAUserService;
@@ -30,6 +31,7 @@ import com.sylario.keysightpartnerapps.widget.KPATextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +128,89 @@ public class HomeNavigationTest extends AppTestBase {
         assertEquals(0, com.sylario.keysightpartnerapps.global.KPAPreferences.getNewNotification());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void drawerListsTheUserTypesItemsSwitchesScreensAndBackWalksBack() {
+        HomeActivity home = downloadContent();
+        home.findViewById(R.id.btn_products).performClick();
+        MainActivity main = next(MainActivity.class);
+        assertEquals("Products", title(main));
+
+        assertEquals(Arrays.asList("Home", "Products", "Industries & Technologies", "Featured Toolboxes", "Promotions",
+                "Help", "Search", "Notifications"), openDrawer(main));
+        clickDrawerItem(main, "Promotions");
+        assertEquals(PromotionListFragment.class, screen(main).getClass());
+        assertEquals("Promotions", title(main));
+
+        openDrawer(main);
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        waitForFrames(main, "the open drawer", () -> drawer.isDrawerOpen(android.view.Gravity.START));
+        main.onBackPressed();
+        waitForFrames(main, "the closed drawer", () -> !drawer.isDrawerVisible(android.view.Gravity.START));
+        assertEquals(PromotionListFragment.class, screen(main).getClass());
+
+        clickDrawerItem(main, "Help");
+        assertEquals(SettingsFragment.class, screen(main).getClass());
+        assertEquals("Help", title(main));
+        main.findViewById(R.id.btn_preferences).performClick();
+        assertEquals(PreferencesFragment.class, screen(main).getClass());
+        assertEquals("Preferences", title(main));
+        main.onBackPressed();
+        assertEquals(SettingsFragment.class, screen(main).getClass());
+        assertEquals("Help", title(main));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
+        KPAUserService.getInstance().saveUserType("Specialist");
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        assertEquals(Arrays.asList("Home", "Products", "Industries & Technologies", "Competitive Alternatives",
+                "Featured Toolboxes", "Promotions", "Help", "Search", "Notifications"), openDrawer(next(MainActivity.class)));
+        KPAUserService.getInstance().saveUserType("Distributor");
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        main = next(MainActivity.class);
+        assertEquals(Arrays.asList("Home", "Products", "Competitive Alternatives", "Promotions", "Help", "Search",
+                "Notifications"), openDrawer(main));
+        clickDrawerItem(main, "Home");
+        next(HomeActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void inLandscapeTheMiniDrawerShowsAndCrossFadesWithTheFullDrawer() throws Exception {
+        HomeActivity home = downloadContent();
+        RuntimeEnvironment.setQualifiers("+land");
+        home.findViewById(R.id.btn_products).performClick();
+        MainActivity main = next(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup panes = (ViewGroup) find(main.getWindow().getDecorView(),
+                androidx.slidingpanelayout.widget.SlidingPaneLayout.class).getChildAt(0);
+        View full = panes.getChildAt(0), mini = panes.getChildAt(1);
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals(View.INVISIBLE, full.getVisibility());
+        androidx.recyclerview.widget.RecyclerView miniItems = find(mini, androidx.recyclerview.widget.RecyclerView.class);
+        assertEquals(8, miniItems.getAdapter().getItemCount());
+
+        miniItems.getChildAt(4).performClick();
+        assertEquals(PromotionListFragment.class, screen(main).getClass());
+        assertEquals("Promotions", title(main));
+
+        com.sylario.keysightpartnerapps.widget.drawer.KPAMiniDrawer miniDrawer =
+                (com.sylario.keysightpartnerapps.widget.drawer.KPAMiniDrawer) get(main, "miniDrawer");
+        miniDrawer.getCrossFader().crossfade();
+        ViewGroup content = main.findViewById(R.id.drawer_main_content);
+        waitForFrames(main, "the full drawer", () -> full.getVisibility() == View.VISIBLE && mini.getVisibility() == View.INVISIBLE
+                && content.getChildAt(content.getChildCount() - 1) instanceof android.widget.ImageView);
+        assertTrue(miniDrawer.getCrossFader().isCrossfaded());
+        View overlay = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.performClick();
+        waitForFrames(main, "the mini drawer", () -> mini.getVisibility() == View.VISIBLE
+                && full.getVisibility() == View.INVISIBLE && overlay.getVisibility() == View.GONE);
+        assertFalse(miniDrawer.getCrossFader().isCrossfaded());
+    }
+
     // region helpers
 
     /** downloadContent() with another language chosen in the content settings. */
@@ -166,6 +251,62 @@ public class HomeNavigationTest extends AppTestBase {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectButtons(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    static String title(MainActivity main) {
+        return text(main, R.id.txt_title);
+    }
+
+    /** Opens the drawer with the toolbar's navigation button; returns the items it lists. */
+    static List<String> openDrawer(MainActivity main) {
+        androidx.appcompat.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        find(toolbar, android.widget.ImageButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < items.getChildCount(); i++) names.addAll(texts(items.getChildAt(i))); // 0: the header
+        return names;
+    }
+
+    static void clickDrawerItem(MainActivity main, String name) {
+        ViewGroup items = main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(name)) {
+                items.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + name);
+    }
+
+    /** waitFor, with the window drawn on each turn as the display would (animations advance in draw). */
+    static void waitForFrames(Activity a, String what, java.util.function.BooleanSupplier condition) {
+        View window = a.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
+            window.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first view of the type under root (root included), depth first. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Object get(Object target, String field) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(target);
     }
 
     /** The screen MainActivity shows once its fragment transaction ran. */
