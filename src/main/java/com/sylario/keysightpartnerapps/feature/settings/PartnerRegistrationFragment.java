@@ -932,13 +932,13 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
 
             if (dlgRegType != null) {
                 dlgRegType.dismissAllowingStateLoss();
-                Object tagRegType = regTypeList.toArray()[position];
+                Object tagRegType = regTypeListAdapter.getItem(position);
                 if (tagRegType != null) {
                     btnRegType.setText(tagRegType.toString());
                     btnRegType.setTag(tagRegType);
                 }
 
-                regType = position;
+                regType = regTypeList.indexOf(tagRegType);
                 showEntryFieldsForRegType();
                 dlgRegType = null;
             }

@@ -1,0 +1,181 @@
+package com.sylario.keysightpartnerapps;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sylario.keysightpartnerapps.feature.HomeActivity;
+import com.sylario.keysightpartnerapps.feature.MainActivity;
+import com.sylario.keysightpartnerapps.feature.settings.PartnerRegistrationFragment;
+import com.sylario.keysightpartnerapps.service.KPAUserService;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: partner and customer registration, the sign-in at start. */
+public class RegistrationSignInTest extends AppTestBase {
+
+    @Test
+    public void partnerRegistersWithTheMailedCodeAndAPinAndGetsThePartnersHome() {
+        MainActivity main = openRegistration();
+        pick(main, R.id.btn_reg_type, "Partner");
+        pick(main, R.id.btn_partner_name, "Northwind Distribution");
+        pick(main, R.id.btn_country, "Germany");
+        type(main, R.id.first_name, "Pat");
+        type(main, R.id.last_name, "Lee");
+        type(main, R.id.job_title, "Sales");
+        type(main, R.id.edit_email, "pat@northwind.example");
+        main.findViewById(R.id.btn_verify).performClick();
+
+        MaterialDialog code = dialogTitled("Verification Code");
+        code.getInputEditText().setText(server.lastCode("pat@northwind.example"));
+        press(code, DialogAction.POSITIVE);
+        choosePin("2468");
+
+        assertEquals("Northwind Distribution", KPAUserService.getInstance().getPartnerName());
+        assertEquals("pat@northwind.example", KPAUserService.getInstance().getEmail());
+        assertEquals("Distributor", KPAUserService.getInstance().getUserType());
+        assertEquals("2468", KPAUserService.getInstance().getUserPIN());
+        assertEquals(1, KPAUserService.getInstance().getDefaultAuthenticationMethod());
+
+        press(dialogTitled("Success"), DialogAction.POSITIVE);
+        HomeActivity home = next(HomeActivity.class);
+        assertTrue(main.isFinishing());
+        assertEquals(Arrays.asList("btn_products", "btn_competitive_alternatives_1", "btn_promotions_1", "btn_search_1"),
+                HomeNavigationTest.shownButtons(home));
+        assertEquals("Sales content for distributors.", HomeNavigationTest.text(home, R.id.tv_header));
+    }
+
+    @Test
+    public void customerRegistrationFollowsTheMailboxCheck() {
+        MainActivity main = openRegistration();
+        pick(main, R.id.btn_reg_type, "Customer");
+        pick(main, R.id.btn_country, "Germany");
+        type(main, R.id.first_name, "Sam");
+        type(main, R.id.last_name, "Roe");
+        type(main, R.id.company_name, "Roe Labs");
+
+        type(main, R.id.edit_email, "nobody@roelabs.example");
+        main.findViewById(R.id.btn_verify).performClick();
+        MaterialDialog refused = dialogTitled("Email Validated");
+        assertEquals("The email address \"nobody@roelabs.example\" could not be validated. If it is correct, tap "
+                + "\"Continue\". If not, tap \"Back\" to change it", refused.getContentView().getText().toString());
+        press(refused, DialogAction.POSITIVE);
+        assertEquals("Guest", KPAUserService.getInstance().getPartnerName());
+
+        type(main, R.id.edit_email, "sam@roelabs.invalid");
+        main.findViewById(R.id.btn_verify).performClick();
+        MaterialDialog unchecked = dialogTitled("Email Validated");
+        assertEquals("The email address \"sam@roelabs.invalid\" could not be validated. Please verify your email is "
+                + "correct and try again", unchecked.getContentView().getText().toString());
+        press(unchecked, DialogAction.POSITIVE);
+        choosePin("1357");
+
+        assertEquals("Potential Sylario Customer", KPAUserService.getInstance().getPartnerName());
+        assertEquals("sam@roelabs.invalid", KPAUserService.getInstance().getEmail());
+        assertEquals("Guest", KPAUserService.getInstance().getUserType());
+        assertTrue(KPAUserService.getInstance().isPartnerRegistered());
+    }
+
+    @Test
+    public void registrationStopsAtEachMistake() {
+        MainActivity main = openRegistration();
+        main.findViewById(R.id.btn_verify).performClick();
+        assertError("Please select a registration type.");
+
+        pick(main, R.id.btn_reg_type, "Partner");
+        type(main, R.id.edit_email, "pat@acme.example");
+        main.findViewById(R.id.btn_verify).performClick();
+        assertError("Please select your company.");
+
+        pick(main, R.id.btn_partner_name, "Acme Test Partners");
+        type(main, R.id.edit_email, "pat@acme");
+        main.findViewById(R.id.btn_verify).performClick();
+        assertError("Please enter a valid email address.");
+
+        type(main, R.id.edit_email, "pat@acme.example");
+        main.findViewById(R.id.btn_verify).performClick();
+        assertError("Country is required.");
+
+        pick(main, R.id.btn_country, "Japan");
+        type(main, R.id.first_name, "Pat");
+        type(main, R.id.last_name, "Lee");
+        type(main, R.id.job_title, "Sales");
+        main.findViewById(R.id.btn_verify).performClick();
+        MaterialDialog code = dialogTitled("Verification Code");
+        code.getInputEditText().setText("wrong");
+        press(code, DialogAction.POSITIVE);
+        assertError("The verification code is not valid");
+        assertTrue(!KPAUserService.getInstance().isPartnerRegistered());
+        assertEquals("Guest", KPAUserService.getInstance().getUserType());
+    }
+
+    // region helpers
+
+    /** From a first start: Home's menu, Settings, Partner registration. */
+    static MainActivity openRegistration() {
+        HomeActivity home = downloadContent();
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        MainActivity main = next(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_partner_registration).performClick();
+        assertEquals(PartnerRegistrationFragment.class, HomeNavigationTest.screen(main).getClass());
+        return main;
+    }
+
+    /** Opens the list of the button, searches for the item and taps it. */
+    static void pick(MainActivity main, int button, String item) {
+        main.findViewById(button).performClick();
+        MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((SearchView) list.getCustomView().findViewById(R.id.sv_company_name)).setQuery(item, false);
+        ListView items = list.getCustomView().findViewById(R.id.lv_company_names);
+        waitFor(item + " in the list", () -> items.getAdapter().getCount() > 0 && item.equals(items.getAdapter().getItem(0)));
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, items.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(MainActivity main, int field, String text) {
+        ((EditText) main.findViewById(field)).setText(text);
+    }
+
+    /** Waits for a dialog with this title to show. */
+    static MaterialDialog dialogTitled(String title) {
+        waitFor("the dialog " + title, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof MaterialDialog && d.isShowing()
+                    && title.equals(((MaterialDialog) d).getTitleView().getText().toString());
+        });
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void assertError(String message) {
+        MaterialDialog error = dialogTitled("Verification Error");
+        assertEquals(message, error.getContentView().getText().toString());
+        press(error, DialogAction.POSITIVE);
+    }
+
+    /** Chooses PIN as the sign-in method and sets the PIN. */
+    static void choosePin(String pin) {
+        MaterialDialog method = dialogTitled("Authentication Method");
+        assertEquals(Arrays.asList("PIN"), Arrays.asList(method.getItems().toArray()).stream().map(Object::toString)
+                .collect(java.util.stream.Collectors.toList()));
+        press(method, DialogAction.POSITIVE);
+        MaterialDialog setup = dialogTitled("PIN Setup");
+        ((EditText) setup.getCustomView().findViewById(R.id.edit_pin)).setText(pin);
+        ((EditText) setup.getCustomView().findViewById(R.id.edit_pin_confirmation)).setText(pin);
+        press(setup, DialogAction.POSITIVE);
+    }
+
+    // endregion
+}
