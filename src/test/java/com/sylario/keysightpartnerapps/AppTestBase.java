@@ -72,6 +72,7 @@ public abstract class AppTestBase {
         DatabaseManager db = DatabaseManager.getInstance();
         set(db, "daoSession", null);
         set(db, "database", null);
+        set(SplashActivity.class, "erroDialog", 0);
     }
 
     protected static void set(Object target, String field, Object value) throws Exception {

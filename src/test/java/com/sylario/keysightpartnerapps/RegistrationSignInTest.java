@@ -2,6 +2,7 @@ package com.sylario.keysightpartnerapps;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,16 +12,21 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylario.keysightpartnerapps.feature.HomeActivity;
 import com.sylario.keysightpartnerapps.feature.MainActivity;
+import com.sylario.keysightpartnerapps.feature.SplashActivity;
 import com.sylario.keysightpartnerapps.feature.settings.PartnerRegistrationFragment;
 import com.sylario.keysightpartnerapps.service.KPAUserService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: partner and customer registration, the sign-in at start. */
@@ -121,7 +127,72 @@ public class RegistrationSignInTest extends AppTestBase {
         assertEquals("Guest", KPAUserService.getInstance().getUserType());
     }
 
+    @Test
+    public void aRegisteredUserSignsInWithThePin() {
+        signedUpWithPin("2468");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        MaterialDialog pin = dialogTitled("PIN");
+        enterPin(pin, "24");
+        assertTrue(pin.isShowing());
+        assertEquals(View.VISIBLE, pin.getCustomView().findViewById(R.id.txt_pin_error).getVisibility());
+
+        enterPin(pin, "1111");
+        assertFalse(pin.isShowing());
+        MaterialDialog wrong = dialogTitled("Authentication Error");
+        assertEquals("Incorrect PIN. Please try again.", wrong.getContentView().getText().toString());
+        press(wrong, DialogAction.POSITIVE);
+
+        MaterialDialog again = dialogTitled("PIN");
+        assertTrue(again != pin);
+        enterPin(again, "2468");
+        laterIfAsked();
+        next(HomeActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theFifthWrongPinClosesTheApp() {
+        signedUpWithPin("2468");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 1; i <= 4; i++) {
+            enterPin(dialogTitled("PIN"), "0000");
+            press(dialogTitled("Authentication Error"), DialogAction.POSITIVE);
+            assertFalse(splash.isFinishing());
+        }
+        MaterialDialog fifth = dialogTitled("PIN");
+        enterPin(fifth, "0000");
+        assertTrue(splash.isFinishing());
+        assertFalse(fifth.isShowing());
+        assertNull(shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // region helpers
+
+    /** A user who downloaded content and registered with a PIN (the registration's own result). */
+    static void signedUpWithPin(String pin) {
+        downloadContent();
+        KPAUserService.getInstance().savePartnerName("Acme Test Partners");
+        KPAUserService.getInstance().saveEmail("pat@acme.example");
+        KPAUserService.getInstance().saveUserType("ATP");
+        KPAUserService.getInstance().saveUserPIN(pin);
+        KPAUserService.getInstance().setDefaultAuthenticationMethod(1);
+        shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    static void enterPin(MaterialDialog dialog, String pin) {
+        ((EditText) dialog.getCustomView().findViewById(R.id.edit_pin)).setText(pin);
+        press(dialog, DialogAction.POSITIVE);
+    }
+
+    /** If the splash offers a content update, the user takes it later. */
+    static void laterIfAsked() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof MaterialDialog && d.isShowing()
+                && "Download Content".equals(((MaterialDialog) d).getTitleView().getText().toString())) {
+            press((MaterialDialog) d, DialogAction.NEGATIVE);
+        }
+    }
 
     /** From a first start: Home's menu, Settings, Partner registration. */
     static MainActivity openRegistration() {
