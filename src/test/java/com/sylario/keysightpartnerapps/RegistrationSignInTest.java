@@ -1,6 +1,7 @@
 package com.sylario.keysightpartnerapps;
 
 import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.Arrays;
 
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: partner and customer registration, the sign-in at start. */
@@ -165,6 +168,34 @@ public class RegistrationSignInTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertFalse(fifth.isShowing());
         assertNull(shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The sensor is Robolectric's fingerprint shadow. The host has no AndroidKeyStore, so the
+     * fingerprint key can't be made: createKey's own catch ends the path (on a device the
+     * fingerprint dialog would show here).
+     */
+    @Test
+    public void withASensorTheRegistrationOffersTheFingerprint() {
+        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        MainActivity main = openRegistration();
+        pick(main, R.id.btn_reg_type, "Customer");
+        pick(main, R.id.btn_country, "Germany");
+        type(main, R.id.first_name, "Sam");
+        type(main, R.id.last_name, "Roe");
+        type(main, R.id.company_name, "Roe Labs");
+        type(main, R.id.edit_email, "sam@roelabs.example");
+        main.findViewById(R.id.btn_verify).performClick();
+
+        MaterialDialog method = dialogTitled("Authentication Method");
+        assertEquals("[Fingerprint, PIN]", method.getItems().toString());
+        RuntimeException noKeyStore = assertThrows(RuntimeException.class, () -> press(method, DialogAction.POSITIVE));
+        assertTrue(noKeyStore.getCause() instanceof java.security.InvalidAlgorithmParameterException);
+        assertTrue(com.sylario.keysightpartnerapps.global.KPAPreferences.isTouchIDEnabled());
+        assertFalse(KPAUserService.getInstance().isPartnerRegistered());
     }
 
     // region helpers

@@ -7,8 +7,7 @@ import android.os.Build;
 import com.sylario.keysightpartnerapps.KPAApplication;
 
 /**
- * Tells whether fingerprint authentication can be offered. Only API 23 to 28 counts, the range in
- * which the splash screen creates its fingerprint dialog.
+ * Tells whether fingerprint authentication can be offered: the device has a fingerprint sensor.
  */
 public class KPAFingerprintManager {
     private static final KPAFingerprintManager ourInstance = new KPAFingerprintManager();
@@ -22,7 +21,7 @@ public class KPAFingerprintManager {
 
     public boolean hasFingerprintSensor() {
         Context context = KPAApplication.getAppContext();
-        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
