@@ -2,6 +2,7 @@ package com.sylario.keysightpartnerapps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.sylario.keysightpartnerapps.feature.settings.PartnerRegistrationFragm
 import com.sylario.keysightpartnerapps.feature.settings.PreferencesFragment;
 import com.sylario.keysightpartnerapps.feature.settings.SettingsFragment;
 import com.sylario.keysightpartnerapps.feature.toolbox.FeaturedToolboxesMainFragment;
+import com.sylario.keysightpartnerapps.global.KPAPreferences;
 import com.sylario.keysightpartnerapps.service.KPAUserService;
 import com.sylario.keysightpartnerapps.widget.KPAIconTextButton;
 import com.sylario.keysightpartnerapps.widget.KPATextView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +128,7 @@ public class HomeNavigationTest extends AppTestBase {
         assertTrue(bell.isVisible());
         shadowOf(home).clickMenuItem(R.id.menu_notification);
         assertEquals(NotificationsFragment.class, screen(next(MainActivity.class)).getClass());
-        assertEquals(0, com.sylario.keysightpartnerapps.global.KPAPreferences.getNewNotification());
+        assertEquals(0, KPAPreferences.getNewNotification());
     }
 
     @Test
@@ -155,6 +158,7 @@ public class HomeNavigationTest extends AppTestBase {
         main.findViewById(R.id.btn_preferences).performClick();
         assertEquals(PreferencesFragment.class, screen(main).getClass());
         assertEquals("Preferences", title(main));
+        assertEquals(View.GONE, main.findViewById(R.id.rltouchid).getVisibility());
         main.onBackPressed();
         assertEquals(SettingsFragment.class, screen(main).getClass());
         assertEquals("Help", title(main));
@@ -211,6 +215,78 @@ public class HomeNavigationTest extends AppTestBase {
         assertFalse(miniDrawer.getCrossFader().isCrossfaded());
     }
 
+    @Test
+    public void preferencesSaveEachSwitchAndThePin() {
+        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        MainActivity main = openPreferences(downloadContent());
+        assertEquals(Arrays.asList(true, true, false, true, false, true), switches(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lldaily).getVisibility());
+        assertEquals("Set PIN", text(main, R.id.btn_set_pin));
+
+        tap(main.findViewById(R.id.switch_preference2));
+        tap(main.findViewById(R.id.switch_preference0));
+        tap(main.findViewById(R.id.switch_preference3));
+        tap(main.findViewById(R.id.switch_preference4));
+        assertEquals(Arrays.asList(false, false, true, false, true, false), switches(main));
+        assertEquals(View.GONE, main.findViewById(R.id.lldaily).getVisibility());
+        assertFalse(KPAPreferences.isAutoUpdateEnabled());
+        assertTrue(KPAPreferences.isAutoUpdateDailyOnlyWhenWifiAvailableEnabled());
+        assertFalse(KPAPreferences.isPushNotificationEnabled());
+        assertTrue(KPAPreferences.isTouchIDEnabled());
+        assertEquals(0, KPAUserService.getInstance().getDefaultAuthenticationMethod());
+
+        main.onBackPressed();
+        screen(main);
+        main.findViewById(R.id.btn_preferences).performClick();
+        screen(main);
+        assertEquals(Arrays.asList(false, false, true, false, true, false), switches(main));
+
+        tap(main.findViewById(R.id.switch_preference5));
+        setPin("1234", "1234");
+        assertEquals(Arrays.asList(false, false, true, false, false, true), switches(main));
+        assertEquals("1234", KPAUserService.getInstance().getUserPIN());
+        assertEquals(1, KPAUserService.getInstance().getDefaultAuthenticationMethod());
+        assertEquals("Change PIN", text(main, R.id.btn_set_pin));
+
+        main.findViewById(R.id.btn_set_pin).performClick();
+        MaterialDialog change = setPin("5678", "8765");
+        assertTrue(change.isShowing());
+        assertEquals("PINs do not match", ((android.widget.TextView) change.getCustomView().findViewById(R.id.txt_pin_error)).getText().toString());
+        setPin("5678", "5678");
+        assertEquals("5678", KPAUserService.getInstance().getUserPIN());
+    }
+
+    @Test
+    public void infoShowsVersionCopyrightAndTheDescriptionForTheUserType() {
+        HomeActivity home = downloadContent();
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        MainActivity main = next(MainActivity.class);
+        screen(main);
+        main.findViewById(R.id.btn_info).performClick();
+        assertEquals(com.sylario.keysightpartnerapps.feature.settings.InfoFragment.class, screen(main).getClass());
+        assertEquals("Info", title(main));
+        assertEquals("Version 3.2", text(main, R.id.txt_app_version));
+        assertEquals("© Sylario Technologies " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR),
+                text(main, R.id.txt_header));
+        assertEquals("Partner Sales Catalog", text(main, R.id.txt_sylario_partner_app));
+        assertTrue(page(main).contains("Sales content for specialists."));
+
+        KPAUserService.getInstance().saveUserType("Distributor");
+        KPAUserService.getInstance().savePartnerName("Northwind Distribution");
+        KPAUserService.getInstance().saveEmail("pat@northwind.example");
+        main.onBackPressed();
+        screen(main);
+        main.onBackPressed();
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        main = next(MainActivity.class);
+        screen(main);
+        main.findViewById(R.id.btn_partner_registration).performClick();
+        assertEquals(com.sylario.keysightpartnerapps.feature.settings.InfoFragment.class, screen(main).getClass());
+        assertTrue(page(main).contains("Sales content for distribution partners."));
+    }
+
     // region helpers
 
     /** downloadContent() with another language chosen in the content settings. */
@@ -251,6 +327,47 @@ public class HomeNavigationTest extends AppTestBase {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectButtons(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    static MainActivity openPreferences(HomeActivity home) {
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        MainActivity main = next(MainActivity.class);
+        screen(main);
+        main.findViewById(R.id.btn_preferences).performClick();
+        assertEquals(PreferencesFragment.class, screen(main).getClass());
+        return main;
+    }
+
+    /** Auto update, daily as available, Wi-Fi only, push, Touch ID, PIN, as shown. */
+    static List<Boolean> switches(MainActivity main) {
+        List<Boolean> out = new ArrayList<>();
+        for (int id : new int[]{R.id.switch_preference0, R.id.switch_preference1, R.id.switch_preference2,
+                R.id.switch_preference3, R.id.switch_preference4, R.id.switch_preference5}) {
+            out.add(((com.rey.material.widget.Switch) main.findViewById(id)).isChecked());
+        }
+        return out;
+    }
+
+    /** A finger's tap on the view. */
+    static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the PIN setup dialog that shows and presses OK; returns the dialog. */
+    static MaterialDialog setPin(String pin, String confirmation) {
+        MaterialDialog setup = RegistrationSignInTest.dialogTitled("PIN Setup");
+        ((android.widget.EditText) setup.getCustomView().findViewById(R.id.edit_pin)).setText(pin);
+        ((android.widget.EditText) setup.getCustomView().findViewById(R.id.edit_pin_confirmation)).setText(confirmation);
+        press(setup, DialogAction.POSITIVE);
+        return setup;
+    }
+
+    /** The HTML the info web view shows. */
+    static String page(MainActivity main) {
+        return shadowOf((android.webkit.WebView) main.findViewById(R.id.wv_info)).getLastLoadDataWithBaseURL().data;
     }
 
     static String title(MainActivity main) {

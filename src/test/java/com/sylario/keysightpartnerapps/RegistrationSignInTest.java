@@ -61,6 +61,8 @@ public class RegistrationSignInTest extends AppTestBase {
         press(dialogTitled("Success"), DialogAction.POSITIVE);
         HomeActivity home = next(HomeActivity.class);
         assertTrue(main.isFinishing());
+        assertTrue(KPAUserService.getInstance().isContentDownloaded());
+        assertFalse(KPAUserService.getInstance().getShouldUpdateContent());
         assertEquals(Arrays.asList("btn_products", "btn_competitive_alternatives_1", "btn_promotions_1", "btn_search_1"),
                 HomeNavigationTest.shownButtons(home));
         assertEquals("Sales content for distributors.", HomeNavigationTest.text(home, R.id.tv_header));
