@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylario.keysightpartnerapps.feature.HomeActivity;
 import com.sylario.keysightpartnerapps.feature.SignUpActivity;
 import com.sylario.keysightpartnerapps.feature.SplashActivity;
+import com.sylario.keysightpartnerapps.util.Translate;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
 
 import org.junit.After;
@@ -73,6 +74,7 @@ public abstract class AppTestBase {
         set(db, "daoSession", null);
         set(db, "database", null);
         set(SplashActivity.class, "erroDialog", 0);
+        set(Translate.class, "ourInstance", null);
     }
 
     protected static void set(Object target, String field, Object value) throws Exception {
