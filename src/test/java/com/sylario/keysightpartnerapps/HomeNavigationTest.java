@@ -28,7 +28,6 @@ import com.sylario.keysightpartnerapps.feature.toolbox.FeaturedToolboxesMainFrag
 import com.sylario.keysightpartnerapps.global.KPAPreferences;
 import com.sylario.keysightpartnerapps.service.KPAUserService;
 import com.sylario.keysightpartnerapps.widget.KPAIconTextButton;
-import com.sylario.keysightpartnerapps.widget.KPATextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -200,6 +199,8 @@ public class HomeNavigationTest extends AppTestBase {
         assertEquals(PromotionListFragment.class, screen(main).getClass());
         assertEquals("Promotions", title(main));
 
+        // No gesture opens the full drawer here (the crossfader can't slide and the drawer has no
+        // account header), so the mini drawer's crossfader is switched as a header click would.
         com.sylario.keysightpartnerapps.widget.drawer.KPAMiniDrawer miniDrawer =
                 (com.sylario.keysightpartnerapps.widget.drawer.KPAMiniDrawer) get(main, "miniDrawer");
         miniDrawer.getCrossFader().crossfade();

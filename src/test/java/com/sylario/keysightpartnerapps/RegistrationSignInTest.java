@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: partner and customer registration, the sign-in at start. */
@@ -128,7 +128,7 @@ public class RegistrationSignInTest extends AppTestBase {
         code.getInputEditText().setText("wrong");
         press(code, DialogAction.POSITIVE);
         assertError("The verification code is not valid");
-        assertTrue(!KPAUserService.getInstance().isPartnerRegistered());
+        assertFalse(KPAUserService.getInstance().isPartnerRegistered());
         assertEquals("Guest", KPAUserService.getInstance().getUserType());
     }
 
@@ -218,7 +218,10 @@ public class RegistrationSignInTest extends AppTestBase {
         press(dialog, DialogAction.POSITIVE);
     }
 
-    /** If the splash offers a content update, the user takes it later. */
+    /**
+     * If the splash offers a content update (it does while the first download stores no
+     * timestamps, issue 4's part), the user takes it later.
+     */
     static void laterIfAsked() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof MaterialDialog && d.isShowing()
@@ -272,8 +275,7 @@ public class RegistrationSignInTest extends AppTestBase {
     /** Chooses PIN as the sign-in method and sets the PIN. */
     static void choosePin(String pin) {
         MaterialDialog method = dialogTitled("Authentication Method");
-        assertEquals(Arrays.asList("PIN"), Arrays.asList(method.getItems().toArray()).stream().map(Object::toString)
-                .collect(java.util.stream.Collectors.toList()));
+        assertEquals("[PIN]", method.getItems().toString());
         press(method, DialogAction.POSITIVE);
         MaterialDialog setup = dialogTitled("PIN Setup");
         ((EditText) setup.getCustomView().findViewById(R.id.edit_pin)).setText(pin);
