@@ -78,6 +78,7 @@ public abstract class AppTestBase {
         KPAApplication.runningActivities = 0;
         set(Translate.class, "ourInstance", null);
         set(EventBus.class, "defaultInstance", null);
+        set(SplashActivity.class, "erroDialog", 0);
     }
 
     protected static void set(Object target, String field, Object value) throws Exception {
