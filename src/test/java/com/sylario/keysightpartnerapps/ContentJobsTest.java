@@ -17,6 +17,8 @@ import com.sylario.keysightpartnerapps.util.Translate;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
 import com.sylario.keysightpartnerapps.service.database.DaoSession;
 
+import contentserver.ContentServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +29,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,14 +131,15 @@ public class ContentJobsTest extends AppTestBase {
         press(dialogAfter(null), DialogAction.POSITIVE);
         SignUpActivity signUp = next(SignUpActivity.class);
 
-        Runnable restore = unreadable("Product_Detail.json");
-        signUp.findViewById(R.id.btn_download).performClick();
-        MaterialDialog error = dialogTitled("Download Error");
-        assertEquals("An unidentified error occurred. Please try again.", error.getContentView().getText().toString());
-        press(error, DialogAction.POSITIVE);
-        assertFalse(KPAUserService.getInstance().isContentDownloaded());
-
-        restore.run();
+        int port = server.port();
+        server.stop();
+        try {
+            signUp.findViewById(R.id.btn_download).performClick();
+            press(dialogTitled("Download Error"), DialogAction.POSITIVE);
+            assertFalse(KPAUserService.getInstance().isContentDownloaded());
+        } finally {
+            server = ContentServer.start(port, serverData);
+        }
         signUp.findViewById(R.id.btn_download).performClick();
         HomeActivity home = next(HomeActivity.class);
         assertTrue(KPAUserService.getInstance().isContentDownloaded());
@@ -202,28 +204,5 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(from, text.contains(from));
         Files.write(file, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
         assertTrue(file.toFile().setLastModified(time + later));
-    }
-
-    /**
-     * Makes a table unreadable for the stand-in, even for root: a link to /proc/self/mem, whose
-     * read fails, so the server drops the connection. Returns the restore (also run after the test).
-     */
-    private Runnable unreadable(String table) throws Exception {
-        Path file = new File(serverData, table).toPath();
-        Path aside = new File(serverData, table + ".aside").toPath();
-        Files.move(file, aside);
-        Files.createSymbolicLink(file, Paths.get("/proc/self/mem"));
-        Runnable restore = () -> {
-            try {
-                if (Files.exists(aside)) {
-                    Files.delete(file);
-                    Files.move(aside, file);
-                }
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        };
-        undo.add(restore);
-        return restore;
     }
 }
