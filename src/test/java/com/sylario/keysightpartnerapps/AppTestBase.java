@@ -118,6 +118,16 @@ public abstract class AppTestBase {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a dialog with this title to show. */
+    protected static MaterialDialog dialogTitled(String title) {
+        waitFor("the dialog " + title, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof MaterialDialog && d.isShowing()
+                    && title.equals(((MaterialDialog) d).getTitleView().getText().toString());
+        });
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
     protected static void press(MaterialDialog dialog, DialogAction action) {
         View button = dialog.getActionButton(action);
         assertNotNull(button);

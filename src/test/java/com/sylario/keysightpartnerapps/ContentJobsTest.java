@@ -163,14 +163,6 @@ public class ContentJobsTest extends AppTestBase {
         return dialog.getTitleView().getText().toString();
     }
 
-    /** Waits for a dialog with this title. */
-    private static MaterialDialog dialogTitled(String title) {
-        waitFor("dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && title.equals(title((MaterialDialog) ShadowDialog.getLatestDialog())));
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static List<String> parentFamilies() {
         List<String> names = new ArrayList<>();
         for (ProductParentFamily f : DatabaseManager.getInstance().getDaoSession().getProductParentFamilyDao().loadAll()) {

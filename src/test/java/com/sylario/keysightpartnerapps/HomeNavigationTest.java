@@ -359,7 +359,7 @@ public class HomeNavigationTest extends AppTestBase {
 
     /** Fills the PIN setup dialog that shows and presses OK; returns the dialog. */
     static MaterialDialog setPin(String pin, String confirmation) {
-        MaterialDialog setup = RegistrationSignInTest.dialogTitled("PIN Setup");
+        MaterialDialog setup = dialogTitled("PIN Setup");
         ((android.widget.EditText) setup.getCustomView().findViewById(R.id.edit_pin)).setText(pin);
         ((android.widget.EditText) setup.getCustomView().findViewById(R.id.edit_pin_confirmation)).setText(confirmation);
         press(setup, DialogAction.POSITIVE);

@@ -256,16 +256,6 @@ public class RegistrationSignInTest extends AppTestBase {
         ((EditText) main.findViewById(field)).setText(text);
     }
 
-    /** Waits for a dialog with this title to show. */
-    static MaterialDialog dialogTitled(String title) {
-        waitFor("the dialog " + title, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof MaterialDialog && d.isShowing()
-                    && title.equals(((MaterialDialog) d).getTitleView().getText().toString());
-        });
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     static void assertError(String message) {
         MaterialDialog error = dialogTitled("Verification Error");
         assertEquals(message, error.getContentView().getText().toString());
