@@ -2,7 +2,6 @@ package com.sylario.keysightpartnerapps;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,33 +216,28 @@ public class HomeNavigationTest extends AppTestBase {
 
     @Test
     public void preferencesSaveEachSwitchAndThePin() {
-        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
         MainActivity main = openPreferences(downloadContent());
         assertEquals(Arrays.asList(true, true, false, true, false, true), switches(main));
+        assertEquals(View.GONE, main.findViewById(R.id.rltouchid).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lldaily).getVisibility());
         assertEquals("Set PIN", text(main, R.id.btn_set_pin));
 
         tap(main.findViewById(R.id.switch_preference2));
         tap(main.findViewById(R.id.switch_preference0));
         tap(main.findViewById(R.id.switch_preference3));
-        tap(main.findViewById(R.id.switch_preference4));
-        assertEquals(Arrays.asList(false, false, true, false, true, false), switches(main));
+        assertEquals(Arrays.asList(false, false, true, false, false, true), switches(main));
         assertEquals(View.GONE, main.findViewById(R.id.lldaily).getVisibility());
         assertFalse(KPAPreferences.isAutoUpdateEnabled());
         assertTrue(KPAPreferences.isAutoUpdateDailyOnlyWhenWifiAvailableEnabled());
         assertFalse(KPAPreferences.isPushNotificationEnabled());
-        assertTrue(KPAPreferences.isTouchIDEnabled());
-        assertEquals(0, KPAUserService.getInstance().getDefaultAuthenticationMethod());
 
         main.onBackPressed();
         screen(main);
         main.findViewById(R.id.btn_preferences).performClick();
         screen(main);
-        assertEquals(Arrays.asList(false, false, true, false, true, false), switches(main));
+        assertEquals(Arrays.asList(false, false, true, false, false, true), switches(main));
 
-        tap(main.findViewById(R.id.switch_preference5));
+        main.findViewById(R.id.btn_set_pin).performClick();
         setPin("1234", "1234");
         assertEquals(Arrays.asList(false, false, true, false, false, true), switches(main));
         assertEquals("1234", KPAUserService.getInstance().getUserPIN());

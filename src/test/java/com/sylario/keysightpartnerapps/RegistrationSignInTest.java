@@ -28,7 +28,6 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +36,11 @@ public class RegistrationSignInTest extends AppTestBase {
 
     @Test
     public void partnerRegistersWithTheMailedCodeAndAPinAndGetsThePartnersHome() {
+        // A fingerprint sensor on this SDK (above 28) is not offered: choosePin finds the PIN only.
+        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
         MainActivity main = openRegistration();
         pick(main, R.id.btn_reg_type, "Partner");
         pick(main, R.id.btn_partner_name, "Northwind Distribution");
@@ -170,34 +174,6 @@ public class RegistrationSignInTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertFalse(fifth.isShowing());
         assertNull(shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /**
-     * The sensor is Robolectric's fingerprint shadow. The host has no AndroidKeyStore, so the
-     * fingerprint key can't be made: createKey's own catch ends the path (on a device the
-     * fingerprint dialog would show here).
-     */
-    @Test
-    public void withASensorTheRegistrationOffersTheFingerprint() {
-        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
-                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        MainActivity main = openRegistration();
-        pick(main, R.id.btn_reg_type, "Customer");
-        pick(main, R.id.btn_country, "Germany");
-        type(main, R.id.first_name, "Sam");
-        type(main, R.id.last_name, "Roe");
-        type(main, R.id.company_name, "Roe Labs");
-        type(main, R.id.edit_email, "sam@roelabs.example");
-        main.findViewById(R.id.btn_verify).performClick();
-
-        MaterialDialog method = dialogTitled("Authentication Method");
-        assertEquals("[Fingerprint, PIN]", method.getItems().toString());
-        RuntimeException noKeyStore = assertThrows(RuntimeException.class, () -> press(method, DialogAction.POSITIVE));
-        assertTrue(noKeyStore.getCause() instanceof java.security.InvalidAlgorithmParameterException);
-        assertTrue(com.sylario.keysightpartnerapps.global.KPAPreferences.isTouchIDEnabled());
-        assertFalse(KPAUserService.getInstance().isPartnerRegistered());
     }
 
     // region helpers

@@ -22,9 +22,6 @@ import dagger.Provides;
 
 /**
  * App-wide bindings: system services and the Android keystore objects used by fingerprint auth.
- * Where the platform has no AndroidKeyStore (not a device), the key store and key generator are
- * the JVM's defaults: they make no user-authenticated key (KeyGenerator.init refuses the
- * KeyGenParameterSpec), so the fingerprint path fails where the callers catch key errors.
  */
 @Module
 public class AppModule {
@@ -58,11 +55,7 @@ public class AppModule {
         try {
             return KeyStore.getInstance("AndroidKeyStore");
         } catch (GeneralSecurityException e) {
-            try {
-                return KeyStore.getInstance(KeyStore.getDefaultType());
-            } catch (GeneralSecurityException e2) {
-                throw new RuntimeException("Failed to get an instance of KeyStore", e);
-            }
+            throw new RuntimeException("Failed to get an instance of KeyStore", e);
         }
     }
 
@@ -72,11 +65,7 @@ public class AppModule {
         try {
             return KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
         } catch (GeneralSecurityException e) {
-            try {
-                return KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES);
-            } catch (GeneralSecurityException e2) {
-                throw new RuntimeException("Failed to get an instance of KeyGenerator", e);
-            }
+            throw new RuntimeException("Failed to get an instance of KeyGenerator", e);
         }
     }
 

@@ -7,7 +7,8 @@ import android.os.Build;
 import com.sylario.keysightpartnerapps.KPAApplication;
 
 /**
- * Tells whether fingerprint authentication can be offered: the device has a fingerprint sensor.
+ * Tells whether fingerprint authentication can be offered. Only API 23 to 28 counts, the range in
+ * which the splash screen creates its fingerprint dialog.
  */
 public class KPAFingerprintManager {
     private static final KPAFingerprintManager ourInstance = new KPAFingerprintManager();
@@ -21,7 +22,7 @@ public class KPAFingerprintManager {
 
     public boolean hasFingerprintSensor() {
         Context context = KPAApplication.getAppContext();
-        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return false;
         }
         FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
