@@ -16,6 +16,7 @@ import com.sylario.keysightpartnerapps.service.KPAUserService;
 import com.sylario.keysightpartnerapps.util.Translate;
 import com.sylario.keysightpartnerapps.util.database.DatabaseManager;
 import com.sylario.keysightpartnerapps.service.database.DaoSession;
+import com.sylario.keysightpartnerapps.widget.KPADisclosureButton;
 
 import contentserver.ContentServer;
 
@@ -103,8 +104,9 @@ public class ContentJobsTest extends AppTestBase {
         languages.getRecyclerView().findViewHolderForAdapterPosition(3).itemView.performClick();
         press(languages, DialogAction.POSITIVE);
         main.findViewById(R.id.btn_download).performClick();
-        next(MainActivity.class);
+        main = openUpdateContent(next(MainActivity.class));
         assertEquals("Japanese", KPAUserService.getInstance().getUserLanguage());
+        assertEquals("日本語", ((KPADisclosureButton) main.findViewById(R.id.btn_language)).getText());
         assertEquals("最新モデル", childFamilies().get(0));
         assertEquals("製品", Translate.getInstance().getPartnerCMS().getProductButtonTitle());
     }

@@ -161,18 +161,19 @@ public class GenericHelper {
     }
 
     /**
-     * Returns the input when it is found, otherwise the first translated entry.
+     * Finds the given name's index in getAllLanguages() and returns the translated name at that
+     * index (index 0 when the name is not found).
      */
     public String getTranslatedLanguage(String translatedLanguage) {
 
         String[] languagesTranslated = getAllLanguagesTranslated();
 
-        int languageIndex = new ArrayList<>(Arrays.asList(languagesTranslated)).indexOf(translatedLanguage);
+        int languageIndex = new ArrayList<>(Arrays.asList(getAllLanguages())).indexOf(translatedLanguage);
 
         if (languageIndex < 0)
             languageIndex = 0;
 
-        return getAllLanguagesTranslated()[languageIndex];
+        return languagesTranslated[languageIndex];
     }
 
     public String[] getAllLanguagesTags() {
