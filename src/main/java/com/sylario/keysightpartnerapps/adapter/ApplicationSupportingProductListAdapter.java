@@ -86,6 +86,9 @@ public class ApplicationSupportingProductListAdapter extends BaseAdapter {
                         .load(productDetails.getThumbnailImageUrl())
                         .placeholder(R.drawable.ic_no_image_available)
                         .into(ivProductImage);
+            } else {
+                Picasso.with(context).cancelRequest(ivProductImage);
+                ivProductImage.setImageResource(R.drawable.ic_no_image_available);
             }
             txtProductName.setText(productDetails.getProductName().trim());
             // The short description may contain HTML markup. Html.fromHtml renders it as styled
