@@ -1,6 +1,7 @@
 package com.sylario.keysightpartnerapps.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class FeaturedToolboxDetailsListAdapter extends BaseAdapter {
         // resource ID 0 sets no drawable.
         if(mFeaturedToolboxDetailsList.get(position).getCampaignDetailURL().equalsIgnoreCase("")){
             holder.ivdisclose.setImageResource(0);
+        } else {
+            holder.ivdisclose.setImageDrawable(holder.disclosure);
         }
 
         holder.setData(mFeaturedToolboxDetailsList.get(position));
@@ -78,12 +81,14 @@ public class FeaturedToolboxDetailsListAdapter extends BaseAdapter {
         KPATextView txtName;
         KPATextView txtDescription;
         ImageView ivdisclose;
+        Drawable disclosure;
 
 
         public ApplicationFeaturedToolboxListItemHolder(View rowView) {
             txtName = (KPATextView) rowView.findViewById(R.id.txt_name);
             txtDescription = (KPATextView) rowView.findViewById(R.id.txt_description);
             ivdisclose = (ImageView)rowView.findViewById(R.id.iv_disclosure);
+            disclosure = ivdisclose.getDrawable();
         }
 
         /**
