@@ -79,11 +79,14 @@ public class ProductRelatedProductListAdapter extends BaseAdapter {
 
         public void setData(ProductDetails product) {
 
-            // A null or empty URL skips the Picasso request entirely.
+            // A null or empty URL skips loading and shows the placeholder instead.
             if (!TextUtils.isEmpty(product.getThumbnailImageUrl())) {
                 // The placeholder shows while the thumbnail loads.
                 Picasso.with(context).load(product.getThumbnailImageUrl())
                         .placeholder(R.drawable.ic_no_image_available).into(ivProductImage);
+            } else {
+                Picasso.with(context).cancelRequest(ivProductImage);
+                ivProductImage.setImageResource(R.drawable.ic_no_image_available);
             }
             txtProductName.setText(product.getProductName().trim());
             // The short description is trimmed, then rendered from HTML markup. Both name and
