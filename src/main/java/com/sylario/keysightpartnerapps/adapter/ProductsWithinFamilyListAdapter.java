@@ -98,6 +98,9 @@ public class ProductsWithinFamilyListAdapter extends BaseAdapter {
                         .load(productDetail.getThumbnailImageUrl())
                         .placeholder(R.drawable.ic_no_image_available)
                         .into(ivProductImage);
+            } else {
+                Picasso.with(context).cancelRequest(ivProductImage);
+                ivProductImage.setImageResource(R.drawable.ic_no_image_available);
             }
 
             // Name and short description must be non-null because both are trimmed. The
