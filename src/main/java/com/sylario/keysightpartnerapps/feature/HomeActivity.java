@@ -84,6 +84,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
 	ProgressDialog progressDialog;
 
+	GetChildCount childCountTask;
+
 	List<ProductParentFamily> parentFamilyListdata;
 	List<ProductParentFamily> parentFamilyList_Temp;
 	private ArrayList<ChildCount> alData;
@@ -430,7 +432,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 		// Counts are rebuilt only when content exists and the install-first flag is not yet set.
 		// GetChildCount sets that flag when it finishes.
 		if(KPAUserService.getInstance().isContentDownloaded() && !KPAUserService.getInstance().isInstallFirst()) {
-			new GetChildCount().execute("");
+			childCountTask = new GetChildCount();
+			childCountTask.execute("");
 		}
 	}
 
@@ -439,6 +442,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 	{
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if (childCountTask != null)
+			childCountTask.cancel(false);
+		if (progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
 	}
 
 
@@ -971,6 +978,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
 	class GetChildCount extends AsyncTask<String, String, String> {
 
+		boolean failed = false;
+
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// Showing progress dialog while the product counts are built
@@ -1026,6 +1035,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 					ArrayList<Integer> strToSave = new ArrayList<>();
 					ProductParentFamily parentFamily = parentFamilyListdata.get(i);
 					List<ProductChildFamily> childList = KPAProductService.getInstance().getProductChildFamiliesFromParentFamily(parentFamily);
+					stringArrayInsertion = new ChildCount("");
 
 					// strToSave grows with each child family, so strdata is the running comma list
 					// of product counts. For children with 3, 0 and 5 products it becomes "3",
@@ -1043,6 +1053,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 				}
 
 			} catch (Exception e) {
+				failed = true;
 				Log.e("Error: ", e.getMessage());
 			}
 
@@ -1052,6 +1063,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 		protected void onPostExecute(String file_url) {
 			// The table is dropped and created again, so the stored counts are fully replaced
 			// rather than merged with earlier rows. This and the insert run on the main thread.
+			if (!failed) {
 			ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 			ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 			// All rows are inserted in one transaction.
@@ -1060,6 +1072,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 			// therefore built once after content is downloaded.
 			KPAUserService.getInstance().setInstallFirst(true);
 			KPAUserService.getInstance().setInstallFirstRun(true);
+			}
 			// This closes the dialog opened in onPreExecute. It runs even if doInBackground
 			// stopped early on an exception.
 			progressDialog.dismiss();
