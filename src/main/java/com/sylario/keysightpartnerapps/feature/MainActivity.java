@@ -169,7 +169,6 @@ public class MainActivity extends BaseActivity {
         // result, not super's.
         super.dispatchTouchEvent(ev);
         mScaleDetector.onTouchEvent(ev);
-        gestureDetector.onTouchEvent(ev);
         return gestureDetector.onTouchEvent(ev);
     }
 
@@ -661,11 +660,11 @@ public class MainActivity extends BaseActivity {
                     if (TextUtils.isEmpty(text) || count <= 0) {
                         if (layoutSearchTopHits.getVisibility() == View.VISIBLE)
                             layoutSearchTopHits.setVisibility(View.GONE);
-                        // A non-empty query with zero hits is always reported under the products
-                        // label, whatever search category is selected.
+                        // A non-empty query with zero hits is reported under the selected search
+                        // category.
                         if (!TextUtils.isEmpty(text))
-                            trackNoSearchResultEvent(getString(R.string.products), text
-                                    .toString());
+                            trackNoSearchResultEvent(searchBar.getSearchCategory()
+                                    .getCategoryName(), text.toString());
                     } else if (layoutSearchTopHits.getVisibility() != View.VISIBLE) {
                         layoutSearchTopHits.setVisibility(View.VISIBLE);
                     }
@@ -950,12 +949,12 @@ public class MainActivity extends BaseActivity {
         // Titles may carry a suffix after "~" or "/-/". Only the part before the separator is
         // shown, so "Products~Oscilloscopes" displays "Products".
         if (title.toString().contains("~")) {
-            String[] parts = title.toString().split("~");
+            String[] parts = title.toString().split("~", -1);
             String mainText = parts[0]; //first part of text
             String subText = parts[1]; //second part of text
             txtTitle.setText(mainText);
         } else if (title.toString().contains("/-/")) {
-            String[] parts = title.toString().split("/-/");
+            String[] parts = title.toString().split("/-/", -1);
             String mainText = parts[0]; //first part of text
             String subText = parts[1]; //second part of text
             txtTitle.setText(mainText);
