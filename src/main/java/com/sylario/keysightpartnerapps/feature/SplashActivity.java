@@ -221,6 +221,8 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Pending transition messages must not run on a destroyed activity.
+        activityTransitionHandle.removeCallbacksAndMessages(null);
         // Matches the register call in onCreate, so a destroyed activity stops receiving events.
         EventManager.getInstance().unregister(this);
     }
