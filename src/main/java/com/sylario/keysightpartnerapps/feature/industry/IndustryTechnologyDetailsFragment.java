@@ -355,7 +355,10 @@ public class IndustryTechnologyDetailsFragment extends BaseFragment implements
 	}
 	private void initYouTubeFragment() {
 		fragYouTubePlayer = YouTubePlayerSupportFragment.newInstance();
-		getFragmentManager().beginTransaction().add(layoutVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT).commit();
+		if (getChildFragmentManager().findFragmentByTag(TAG_VIDEO_FRAGMENT) != null) {
+			getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentByTag(TAG_VIDEO_FRAGMENT)).commit();
+		}
+		getChildFragmentManager().beginTransaction().add(layoutVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT).commit();
 		// This stays true until one of the callbacks below runs. Until then, video selections are
 		// queued instead of played.
 		isYouTubePlayerInitializing = true;
@@ -435,6 +438,7 @@ public class IndustryTechnologyDetailsFragment extends BaseFragment implements
 		setHeaderVisibility(View.GONE);
 		// The value 4 marks the introduction, so option 6 keeps the header hidden when it returns.
 		relatednumIndustry = 4;
+		selected = -1;
 		ApplicationDescriptionView descriptionView = new ApplicationDescriptionView(parentActivity);
 		descriptionView.setApplicationData(mApplicationDetails);
 
