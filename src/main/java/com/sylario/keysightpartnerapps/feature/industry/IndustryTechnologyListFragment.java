@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
     LinearLayout layoutContent;
-    KPATreeView tView;
-    KPALandscapeTreeView landscapeTreeView;
+    volatile KPATreeView tView;
+    volatile KPALandscapeTreeView landscapeTreeView;
     List<ApplicationParentCategory> parentCategoryList;
 
     /**
@@ -78,10 +78,12 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
             public void run() {
                 // This runs off the UI thread. Categories are fetched only when none are loaded
                 // yet, so a recreated view reuses the earlier list.
-                if(parentCategoryList == null || parentCategoryList.size() == 0){
-                    parentCategoryList = KPAApplicationService.getInstance().getAllApplicationParentCategories();
+                synchronized (IndustryTechnologyListFragment.this) {
+                    if(parentCategoryList == null || parentCategoryList.size() == 0){
+                        parentCategoryList = KPAApplicationService.getInstance().getAllApplicationParentCategories();
+                    }
+                    initializeTreeNodes();
                 }
-                initializeTreeNodes();
             }
         }).start();
 
@@ -170,7 +172,9 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
                     }else {
                         // A View can have only one parent, so the cached tree view is detached
                         // before it is added again.
-                        layoutContent.removeView(cacheView);
+                        if(cacheView.getParent() != null){
+                            ((ViewGroup) cacheView.getParent()).removeView(cacheView);
+                        }
                     }
                     layoutContent.addView(cacheView);
 
@@ -182,6 +186,8 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
                 }else {
                     if(landscapeCacheView == null){
                         landscapeCacheView = landscapeTreeView.getView();
+                    }else if(landscapeCacheView.getParent() != null){
+                        ((ViewGroup) landscapeCacheView.getParent()).removeView(landscapeCacheView);
                     }
                     layoutContent.addView(landscapeCacheView);
 
