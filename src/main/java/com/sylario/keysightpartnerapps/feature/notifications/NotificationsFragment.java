@@ -105,6 +105,7 @@ public class NotificationsFragment extends BaseFragment {
         if (null != arguments)
         {
             newMessageString = arguments.getString(NEW_MESSAGE, "");
+            arguments.remove(NEW_MESSAGE);
         }
 
 
