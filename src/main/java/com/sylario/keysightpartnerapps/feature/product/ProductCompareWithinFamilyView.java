@@ -175,7 +175,7 @@ public class ProductCompareWithinFamilyView extends LinearLayout implements Adap
         }
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // 0.4 dims the content behind to 40 percent darkness.
         p.dimAmount = 0.4f;
         wm.updateViewLayout(container, p);
