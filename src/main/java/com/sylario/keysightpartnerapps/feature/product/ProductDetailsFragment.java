@@ -377,7 +377,7 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
             // Each button gets a 1 px margin on top, right and bottom.
             params.setMargins(0, 1, 1, 1);
             btnOptions.setLayoutParams(params);
-            btnOptions.setText(detail.getName());
+            btnOptions.setText(Translate.getInstance().translate(detail.getName()));
             if (GenericHelper.getInstance().isTablet(parentActivity)) {
                 btnOptions.setCustomIconVisibility(true);
                 btnOptions.setCustomIcon(detail.getIconId());
@@ -541,8 +541,8 @@ public class ProductDetailsFragment extends BaseFragment implements View.OnClick
         // The player fragment reports back asynchronously. Until onInitializationSuccess or
         // onInitializationFailure runs, this flag stays true, and any video requested meanwhile is
         // parked in autoStartVideoURL instead of being played.
-        getFragmentManager().beginTransaction()
-                .add(layoutProductVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT)
+        getChildFragmentManager().beginTransaction()
+                .replace(layoutProductVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT)
                 .commit();
 
         isYouTubePlayerInitializing = true;
