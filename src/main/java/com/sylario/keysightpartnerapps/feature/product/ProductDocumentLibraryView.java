@@ -152,9 +152,9 @@ public class ProductDocumentLibraryView extends LinearLayout implements AdapterV
             List<ProductIconDocLibrary> mDummyProductIconDocLibraryList = new ArrayList<>();
             for(int k=0;k< listDataHeaderTemp.size(); k++)
             {
-                // Matching ignores case while deduplication does not. Names differing only in case
-                // become separate groups, and each holds the entries of both spellings.
-                if(listDataHeaderTemp.get(k).equalsIgnoreCase(uniquelistDataHeader.get(i)))
+                // Matching is case-sensitive like deduplication. Names differing only in case
+                // become separate groups, and each holds only the entries of its own spelling.
+                if(listDataHeaderTemp.get(k).equals(uniquelistDataHeader.get(i)))
                 {
                     // Each child is a new ProductIconDocLibrary built from the fetched fields.
                     // Every group has at least one child because its name came from this list.
