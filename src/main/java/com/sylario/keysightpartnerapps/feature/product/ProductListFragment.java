@@ -162,10 +162,11 @@ public class ProductListFragment extends BaseKPAStyleFragment
         {
             ProductParentFamily mProductParentFamily = parentFamilyListTemp.get(i);
             // Families named like the new-additions string are moved ahead of the rest.
-            if(mProductParentFamily.getParentCategoryName().equalsIgnoreCase(getResources().getString(R.string.new_additions)))
+            if(mProductParentFamily.getParentCategoryName().equalsIgnoreCase(parentActivity.getResources().getString(R.string.new_additions)))
             {
                 parentFamilyList.add(mProductParentFamily);
                 parentFamilyListTemp.remove(i);
+                i--;
             }
         }
         // then add other products
