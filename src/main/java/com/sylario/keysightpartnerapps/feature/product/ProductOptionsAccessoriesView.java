@@ -123,7 +123,7 @@ public class ProductOptionsAccessoriesView extends LinearLayout
             List<ProductOption> options = new ArrayList<ProductOption>();
             for (int itrOption=0;itrOption<headerTitleList.size();itrOption++)
             {
-                if(headerTitleList.get(itrOption).equalsIgnoreCase(uniqueOptionAccessoryTitles.get(itrHead)))
+                if(headerTitleList.get(itrOption).equals(uniqueOptionAccessoryTitles.get(itrHead)))
                 {
                    // Children are new ProductOption objects holding only the ID, title and detail
                    // text of the source option.
@@ -209,6 +209,7 @@ public class ProductOptionsAccessoriesView extends LinearLayout
                     listItem.measure(desiredWidth, MeasureSpec.UNSPECIFIED);
 
                     totalHeight += listItem.getMeasuredHeight();
+                    totalHeight += listView.getDividerHeight();
 
                 }
                 if(UIHelper.t <= 2)
@@ -222,7 +223,8 @@ public class ProductOptionsAccessoriesView extends LinearLayout
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers sit only between groups: 4 groups with 2px dividers add 6px.
+        // Dividers between groups: 4 groups with 2px dividers add 6px. Child row dividers are
+        // counted in the loop above.
         int height = totalHeight
                 + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
         // Anything under 10px, including an empty adapter where the divider term goes negative,
