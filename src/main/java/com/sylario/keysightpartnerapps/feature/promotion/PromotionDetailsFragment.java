@@ -16,14 +16,52 @@ import com.sylario.keysightpartnerapps.widget.KPAWebView;
 
 /**
  * Shows one promotion's introduction HTML with a button that opens its URL. setData must be called
- * before the view is created, since onCreateView and getHeaderText read mPromotion without a null
- * check.
+ * before the view is first created; a recreated fragment uses the text, title and URL saved in
+ * onSaveInstanceState.
  */
 public class PromotionDetailsFragment extends BaseKPAStyleFragment {
     KPAWebView wvPromotionDescription;
     KPAButton btnViewDetails;
 
     Promotion mPromotion;
+
+    private static final String STATE_INTRO_TEXT = "promotion_intro_text";
+    private static final String STATE_TITLE = "promotion_title";
+    private static final String STATE_URL = "promotion_url";
+
+    private String mSavedIntroText;
+    private String mSavedTitle;
+    private String mSavedUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mPromotion == null) {
+            mSavedIntroText = savedInstanceState.getString(STATE_INTRO_TEXT);
+            mSavedTitle = savedInstanceState.getString(STATE_TITLE);
+            mSavedUrl = savedInstanceState.getString(STATE_URL);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_INTRO_TEXT, promotionIntroText());
+        outState.putString(STATE_TITLE, promotionTitle());
+        outState.putString(STATE_URL, promotionUrl());
+    }
+
+    private String promotionIntroText() {
+        return mPromotion != null ? mPromotion.getPromotionIntroductionText() : mSavedIntroText;
+    }
+
+    private String promotionTitle() {
+        return mPromotion != null ? mPromotion.getPromotionsTitle() : mSavedTitle;
+    }
+
+    private String promotionUrl() {
+        return mPromotion != null ? mPromotion.getPromotionsURL() : mSavedUrl;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,7 +78,7 @@ public class PromotionDetailsFragment extends BaseKPAStyleFragment {
         parentActivity.setTitle(R.string.promotions);
 
         //set the promotion text html
-        wvPromotionDescription.setHtmlContent(mPromotion.getPromotionIntroductionText());
+        wvPromotionDescription.setHtmlContent(promotionIntroText());
 
         //bind event
         btnViewDetails.setOnClickListener(new View.OnClickListener() {
@@ -50,8 +88,8 @@ public class PromotionDetailsFragment extends BaseKPAStyleFragment {
             }
         });
 
-        String promoTitle = mPromotion.getPromotionsTitle();
-        String promoUrl = mPromotion.getPromotionsURL();
+        String promoTitle = promotionTitle();
+        String promoUrl = promotionUrl();
         // Runs on every view creation, so each time this view is rebuilt the promotion is tracked
         // as viewed again.
         KPAAnalyticsService.getInstance().trackPromotionViewed(parentActivity.getApplicationContext(), promoTitle, promoUrl);
@@ -67,18 +105,18 @@ public class PromotionDetailsFragment extends BaseKPAStyleFragment {
     //The header text to display
     @Override
     public String getHeaderText() {
-        return mPromotion.getPromotionsTitle();
+        return promotionTitle();
     }
 
     //Called when "View Details" button clicked
     private void onClickedViewDetails() {
         Bundle bundle = new Bundle();
         // Same extra key PromotionListFragment uses to hand a URL to WebViewLoadDataActivity.
-        bundle.putString("EXTRA_KEY_URL", mPromotion.getPromotionsURL());
+        bundle.putString("EXTRA_KEY_URL", promotionUrl());
         parentActivity.pushNewActivityAnimated(WebViewLoadDataActivity.class, bundle);
         // The button's current label is sent as the button title, so renaming the button changes
         // the tracked value.
-        KPAAnalyticsService.getInstance().trackPromotionButtonClicked(parentActivity.getApplicationContext(), btnViewDetails.getText().toString(), mPromotion.getPromotionsTitle(), mPromotion.getPromotionsURL());
+        KPAAnalyticsService.getInstance().trackPromotionButtonClicked(parentActivity.getApplicationContext(), btnViewDetails.getText().toString(), promotionTitle(), promotionUrl());
     }
 
     @Override
