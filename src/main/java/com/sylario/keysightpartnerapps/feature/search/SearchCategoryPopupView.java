@@ -152,7 +152,7 @@ public class SearchCategoryPopupView extends LinearLayout {
         int popupHeight = getEstimatedHeight();
 
         //Compare with available height (based on current anchor's location)
-        int maxPopupHeight = ResolutionSet.getScreenSize(mContext, false).y -  anchor.getMeasuredHeight()/2 - location[1] - getResources().getDimensionPixelSize(R.dimen.margin_16);
+        int maxPopupHeight = ResolutionSet.getScreenSize(mContext, false).y -  anchor.getMeasuredHeight()*3/4 - location[1] - getResources().getDimensionPixelSize(R.dimen.margin_16);
 
         //Keep the popup within the bottom of the screen
         if (popupHeight >= maxPopupHeight) popupHeight = maxPopupHeight;
