@@ -234,9 +234,9 @@ public class SearchFragment extends BaseFragment {
                 @Override
                 public void onFilterComplete(int count) {
                     // Only a non-empty keyword with zero hits is reported, so clearing the box
-                    // never is. The category sent is always the products label.
+                    // never is. The category sent is the one selected in the search bar.
                     if (!TextUtils.isEmpty(s) && count == 0) {
-                        trackNoSearchResultEvent(getString(R.string.products), s.toString());
+                        trackNoSearchResultEvent(searchBar.getSearchCategory().getCategoryName(), s.toString());
                     }
                 }
             });
