@@ -262,6 +262,10 @@ public class FeedbackFragment extends BaseKPAStyleFragment implements View.OnCli
         call.enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
 
                 // Track event
                 KPAAnalyticsService.getInstance().trackFeedbackSent(parentActivity.getApplicationContext(),
@@ -322,14 +326,16 @@ public class FeedbackFragment extends BaseKPAStyleFragment implements View.OnCli
         if ((resultCode == Activity.RESULT_OK) && (requestCode == INTENT_REQUEST_CODE_CAMERA)) {
 
             File dir = new File(Environment.getExternalStorageDirectory().toString());
-            File setImageFile = dir;
+            File setImageFile = new File(dir, CAMERA_TEMP_OUTPUT_FILENAME);
             File[] files = dir.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 if (file.getName().equals(CAMERA_TEMP_OUTPUT_FILENAME)) {
                     setImageFile = file;
                     break;
                 }
             }
+            if (!setImageFile.isFile())
+                return;
 
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
