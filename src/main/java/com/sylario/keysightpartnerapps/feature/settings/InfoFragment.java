@@ -101,7 +101,8 @@ public class InfoFragment extends BaseFragment {
         // Integer arithmetic: the multiply happens before the divide. For example, width 1080
         // gives 1080 * 33 = 35640, and 35640 / 53 = 672 after truncation.
         int imageHeight = (int) (imageWidth * 33 / 53);
-        ivHeader.measure(imageHeight, 0);
+        ivHeader.measure(View.MeasureSpec.makeMeasureSpec(imageWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(imageHeight, View.MeasureSpec.EXACTLY));
         int headerHeight = ivHeader.getMeasuredHeight();
 
         // Top and bottom padding are each 40/97 of the measured header height, truncated. For
