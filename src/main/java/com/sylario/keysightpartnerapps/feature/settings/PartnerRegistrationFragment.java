@@ -255,7 +255,7 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
                 Translate.getInstance().translate("Job Title")};
 
         String countryName = btnCountryName.getText().toLowerCase();
-        if (countryName.equals(parentActivity.getString(R.string.select_country).toLowerCase())) {
+        if (countryName.equals(Translate.getInstance().translate(parentActivity.getString(R.string.select_country)).toLowerCase())) {
             String need_info_str = parentActivity.getString(R.string.need_more_info_error);
             String countryNameErrStr = Translate.getInstance().translate("Country") + " " +
                     Translate.getInstance().translate(need_info_str);
@@ -354,6 +354,8 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
     private void onClickedRegTypeButton() {
         regTypeListAdapter = new CompanyNameListAdapter(parentActivity, regTypeList);
 
+        dlgPartnerName = null;
+        dlgCountryName = null;
         dlgRegType = MaterialDialogHelper.getInstance().showCompanySelectionDialog(parentActivity, R.string.select_reg_type);
 
         SearchView companyNameSV = (SearchView) dlgRegType.getDialog().getCustomView().findViewById(R.id.sv_company_name);
@@ -392,6 +394,8 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
         countryNameListAdapter = new CompanyNameListAdapter(parentActivity, countries);
         countryNameListAdapter.usePrefixFilter = false;
 
+        dlgPartnerName = null;
+        dlgRegType = null;
         dlgCountryName = MaterialDialogHelper.getInstance().showCompanySelectionDialog(parentActivity, R.string.select_country);
 
         SearchView companyNameSV = (SearchView) dlgCountryName.getDialog().getCustomView().findViewById(R.id.sv_company_name);
@@ -430,6 +434,8 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
         companyNameListAdapter = new CompanyNameListAdapter(parentActivity, companyNameList);
         companyNameListAdapter.usePrefixFilter = false;
 
+        dlgRegType = null;
+        dlgCountryName = null;
         dlgPartnerName = MaterialDialogHelper.getInstance().showCompanySelectionDialog(parentActivity, R.string.select_company);
 
         SearchView companyNameSV = (SearchView) dlgPartnerName.getDialog().getCustomView().findViewById(R.id.sv_company_name);
@@ -556,6 +562,11 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
             public void onResponse(Call<PartnerAuthorizationResponse> call, final Response<PartnerAuthorizationResponse> response) {
                 parentActivity.dismissProgressDialog();
 
+                if (response.body() == null) {
+                    MaterialDialogHelper.getInstance().showErrorDialog(parentActivity, R.string.verification_error,
+                            response.message(), null);
+                    return;
+                }
                 if (response.body().isSucceeded()) {
                     if (regType == 0) {
                         if (!KPAUserService.getInstance().isSylarioDomain()) {
@@ -620,6 +631,8 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
             @Override
             public void onFailure(@NonNull Call<PartnerAuthorizationResponse> call, @NonNull Throwable t) {
                 parentActivity.dismissProgressDialog();
+                MaterialDialogHelper.getInstance().showErrorDialog(parentActivity, R.string.verification_error,
+                        t.toString(), null);
             }
         });
     }
@@ -661,6 +674,10 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 parentActivity.dismissProgressDialog();
+                if (response.body() == null) {
+                    MaterialDialogHelper.getInstance().showErrorDialog(parentActivity, R.string.verification_error, response.message(), null);
+                    return;
+                }
                 if (response.body().isSucceeded()) {
                {
                     // Verify login info
@@ -683,6 +700,7 @@ public class PartnerRegistrationFragment extends BaseKPAStyleFragment implements
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 parentActivity.dismissProgressDialog();
+                MaterialDialogHelper.getInstance().showErrorDialog(parentActivity, R.string.verification_error, t.toString(), null);
             }
         });
     }
