@@ -304,6 +304,7 @@ public class PreferencesFragment extends BaseFragment {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
+                prefPINID.setChecked(KPAPreferences.isPINIDEnabled());
             }
         });
     }
