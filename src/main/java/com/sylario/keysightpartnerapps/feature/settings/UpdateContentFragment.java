@@ -247,6 +247,11 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
                         public void onResponse(Call<TimestampResponse> call,
                                                Response<TimestampResponse> response) {
                             parentActivity.dismissProgressDialog();
+                            if (!response.isSuccessful() || response.body() == null) {
+                                parentActivity.showErrorDialog(Translate.getInstance().translate(parentActivity.getString(R.string.download_error)),
+                                        Translate.getInstance().translate(parentActivity.getString(R.string.unidentified_error_occured)));
+                                return;
+                            }
                             List<Timestamp> serverTimestamps = response.body().getResponse();
                             List<Timestamp> toBeChecked =
                                     DownloadManager.getInstance().getUpdateAvailableTimestamps(serverTimestamps);
@@ -254,18 +259,9 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
                             // empty list means nothing to update.
                             if (toBeChecked.size() > 0) {
                                 downloadItemCount = toBeChecked.size();
+                                // The server timestamps are stored once the update succeeds.
+                                pendingServerTimestamps = serverTimestamps;
                                 updateContents(toBeChecked);
-
-                                // insert the newest timestamp to db
-
-                                TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-                                TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
-
-                                // The table is dropped and recreated first, so it ends up holding
-                                // exactly the server's list, including entries that needed no
-                                // update.
-                                DatabaseManager.getInstance().getDaoSession().getTimestampDao()
-                                        .insertInTx(serverTimestamps);
 
                             } else {
                                 parentActivity.showErrorDialog(
@@ -352,6 +348,7 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
      */
     static DownloaderDialogFragment downloadDialogFragment;
     private static int downloadItemCount = 0;
+    private List<Timestamp> pendingServerTimestamps;
     private void updateContents(List<Timestamp> toBeChecked) {
         downloadItemCount = toBeChecked.size();
 
@@ -366,7 +363,10 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
      */
     private class UpdateContentDownloadEventListener implements DownloadEventListener {
         NewPartner company;
+        List<Timestamp> serverTimestamps;
         public UpdateContentDownloadEventListener(){
+            serverTimestamps = pendingServerTimestamps;
+            pendingServerTimestamps = null;
             // The partner is captured once, when the listener is built; picking another company
             // afterwards does not change what this download saves.
             company = (NewPartner)btnPartnerName.getTag();
@@ -397,6 +397,18 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
             if (downloadResponse.isSucceeded()) {
                 KPAUserService.getInstance().setShouldUpdateContent(false);
                 KPAUserService.getInstance().setContentDownloaded(true);
+                if (serverTimestamps != null) {
+                    // insert the newest timestamp to db
+
+                    TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
+                    TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
+
+                    // The table is dropped and recreated first, so it ends up holding
+                    // exactly the server's list, including entries that needed no
+                    // update.
+                    DatabaseManager.getInstance().getDaoSession().getTimestampDao()
+                            .insertInTx(serverTimestamps);
+                }
                 KPAUserService.getInstance().setInstallFirst(false);
                 // The role is saved only for Sylario partners, while the partner name is saved
                 // whenever a company was chosen.
