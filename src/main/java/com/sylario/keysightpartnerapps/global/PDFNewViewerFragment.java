@@ -199,7 +199,7 @@ public class PDFNewViewerFragment extends BaseFragment {
             request.setTitle(getResources().getString(R.string.app_name) + "_" + downloadFileName + ".pdf");
             request.setDescription("PDF");
             // The file goes into the app-specific external downloads directory.
-            request.setDestinationInExternalFilesDir(parentActivity, Environment.DIRECTORY_DOWNLOADS, ".pdf");
+            request.setDestinationInExternalFilesDir(parentActivity, Environment.DIRECTORY_DOWNLOADS, downloadFileName + ".pdf");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
             DownloadManager manager = (DownloadManager) parentActivity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -341,7 +341,7 @@ public class PDFNewViewerFragment extends BaseFragment {
             } catch (ProtocolException e) {
                 e.printStackTrace();
             }
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
 
             //connect
             try {
@@ -365,6 +365,15 @@ public class PDFNewViewerFragment extends BaseFragment {
                 inputStream = urlConnection.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                urlConnection.disconnect();
+                return "Failed";
             }
 
             //this is the total size of the file which we are downloading
@@ -379,6 +388,7 @@ public class PDFNewViewerFragment extends BaseFragment {
 
             //now, read through the input buffer and write the contents
             // to the file
+            boolean readFailed = false;
             try {
                 // read returns -1 at end of stream, which ends the loop.
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
@@ -401,6 +411,7 @@ public class PDFNewViewerFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                readFailed = true;
             }
 
             //close the output stream when complete //
@@ -414,6 +425,16 @@ public class PDFNewViewerFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            urlConnection.disconnect();
+            if (readFailed) {
+                pdfFile.delete();
+                return "Failed";
             }
             return "All DOne";
         }
