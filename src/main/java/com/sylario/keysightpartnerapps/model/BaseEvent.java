@@ -25,13 +25,13 @@ public class BaseEvent {
         this.name = name;
         this.object = object;
         this.msg = "";
-        this.msg = title;
+        this.title = title;
     }
 
     public BaseEvent(String name, Object object, String title, String msg) {
         this.name = name;
         this.object = object;
         this.msg = msg;
-        this.msg = title;
+        this.title = title;
     }
 }
