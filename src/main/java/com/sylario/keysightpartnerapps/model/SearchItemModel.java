@@ -104,7 +104,10 @@ public class SearchItemModel {
             case SEARCH_ITEM_TYPE_PRODUCT:
                 // Prefixing "" turns a null keyword field into the text "null" instead of
                 // throwing.
-                if(matchForAdvancedSearch("" + ((ProductDetails) data).getProductKeywords(), lowerKeyword))
+                // An item built from a ReplacedProduct has no keyword field, so only its name and
+                // description are searched.
+                if(matchForAdvancedSearch(data instanceof ProductDetails
+                        ? "" + ((ProductDetails) data).getProductKeywords() : "", lowerKeyword))
                     return true;
                 break;
             case SEARCH_ITEM_TYPE_INDUSTRIES_TECHNOLOGIES:
