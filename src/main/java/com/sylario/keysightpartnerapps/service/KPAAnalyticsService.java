@@ -915,7 +915,7 @@ public class KPAAnalyticsService
 		// its parent category.
 		trackDocumentViewed(context, itemName,  itemDescription,  itemURL,
 				buttonCategory,  title,
-				category,  context.getString(R.string.property_product));
+				category,  context.getString(R.string.property_application));
 
 	}
 
@@ -1046,9 +1046,9 @@ public class KPAAnalyticsService
 		try
 		{
 			MixpanelAPI mp = getMixpanelAPIInstance(context);
-			// Aliases the people-profile distinct id to partnerAuthID. Any exception, including
+			// Makes partnerAuthID an alias of the people-profile distinct id. Any exception, including
 			// one from a missing instance, is printed and ignored, so callers never see a failure.
-			mp.alias(mp.getPeople().getDistinctId(), partnerAuthID);
+			mp.alias(partnerAuthID, mp.getPeople().getDistinctId());
 		}
 		catch (Exception e)
 		{
