@@ -146,9 +146,9 @@ public class KPAApplicationService {
 
         QueryBuilder<ApplicationChildCategory> queryBuilder = DatabaseManager.getInstance().getDaoSession().getApplicationChildCategoryDao().queryBuilder();
         ((QueryBuilder) queryBuilder).join(queryBuilder.join(ApplicationParentChildCategoriesMap.class,
-            ApplicationChildCategoryDao.Properties.ChildCategoryID),
-            ProductChildFamilyMapDao.Properties.ProductDetailID, ApplicationDetails.class,
-            ApplicationDetailsDao.Properties.AppDetailID)
+            ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID),
+            ApplicationParentChildCategoriesMapDao.Properties.ChildCategoryID, ApplicationDetails.class,
+            ApplicationDetailsDao.Properties.ChildCategoryID)
                 .where(ApplicationDetailsDao.Properties.AppDetailID.eq(applicationDetails.getAppDetailID()));
 
         // orderAsc() with no properties adds no sort, so the first row is in whatever order the
