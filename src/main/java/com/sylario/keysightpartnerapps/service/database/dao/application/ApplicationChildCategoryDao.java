@@ -117,16 +117,25 @@ public class ApplicationChildCategoryDao extends AbstractDao<ApplicationChildCat
         // The insert statement is reused, so values from the previous entity are cleared first.
         stmt.clearBindings();
 
-        // Every field must be non-null here. bindString rejects null, and a null activeDate fails
-        // on getTime.
+        // The key must be non-null here because bindString rejects null. Other null fields are
+        // left unbound and stored as NULL.
         stmt.bindString(1, entity.getChildCategoryID());
 
-        stmt.bindString(2, entity.getChildCategoryName());
+        String childCategoryName = entity.getChildCategoryName();
+        if (childCategoryName != null) {
+            stmt.bindString(2, childCategoryName);
+        }
 
-        stmt.bindString(3, entity.getStatus());
+        String status = entity.getStatus();
+        if (status != null) {
+            stmt.bindString(3, status);
+        }
 
         // Bind index 4 is activeDate, ordinal 3. For example, new Date(0) is stored as 0.
-        stmt.bindLong(4, entity.getActiveDate().getTime());
+        Date activeDate = entity.getActiveDate();
+        if (activeDate != null) {
+            stmt.bindLong(4, activeDate.getTime());
+        }
     }
 
 
