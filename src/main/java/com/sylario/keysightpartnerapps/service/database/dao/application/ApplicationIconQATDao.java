@@ -126,20 +126,20 @@ public class ApplicationIconQATDao extends AbstractDao<ApplicationIconQAT, Strin
         // The insert statement is reused, so bindings from the previous entity are cleared first.
         stmt.clearBindings();
 
-        // All seven fields must be non-null, because bindString rejects null. Bind indices are the
-        // ordinals plus one, from 1 to 7.
-        stmt.bindString(1, entity.getAppIconID());
+        // A null field is left unbound, so it is stored as NULL, because bindString rejects null. Bind
+        // indices are the ordinals plus one, from 1 to 7.
+        if (entity.getAppIconID() != null) stmt.bindString(1, entity.getAppIconID());
 
-        stmt.bindString(2, entity.getAppDetailID());
+        if (entity.getAppDetailID() != null) stmt.bindString(2, entity.getAppDetailID());
 
-        stmt.bindString(3, entity.getAppIconName());
+        if (entity.getAppIconName() != null) stmt.bindString(3, entity.getAppIconName());
 
-        stmt.bindString(4, entity.getAppIconDescription());
+        if (entity.getAppIconDescription() != null) stmt.bindString(4, entity.getAppIconDescription());
 
-        stmt.bindString(5, entity.getAppIconURL());
+        if (entity.getAppIconURL() != null) stmt.bindString(5, entity.getAppIconURL());
 
-        stmt.bindString(6, entity.getAppIconAttachment());
+        if (entity.getAppIconAttachment() != null) stmt.bindString(6, entity.getAppIconAttachment());
 
-        stmt.bindString(7, entity.getAppIconMethod());
+        if (entity.getAppIconMethod() != null) stmt.bindString(7, entity.getAppIconMethod());
     }
 }
