@@ -121,18 +121,24 @@ public class ApplicationIconSeminarDao extends AbstractDao<ApplicationIconSemina
         // The insert statement is reused, so earlier bindings are cleared first.
         stmt.clearBindings();
 
-        // All six fields must be non-null, because bindString rejects null. The bind index is the
-        // ordinal plus one, so iPriority binds at 6.
+        // A null description or priority binds NULL; the other fields must be non-null, because
+        // bindString rejects null. The bind index is the ordinal plus one, so iPriority binds at 6.
         stmt.bindString(1, entity.getAppIconID());
 
         stmt.bindString(2, entity.getAppDetailID());
 
         stmt.bindString(3, entity.getAppIconName());
 
-        stmt.bindString(4, entity.getAppIconDescription());
+        String appIconDescription = entity.getAppIconDescription();
+        if (appIconDescription != null) {
+            stmt.bindString(4, appIconDescription);
+        }
 
         stmt.bindString(5, entity.getAppIconURL());
 
-        stmt.bindString(6, entity.getiPriority());
+        String iPriority = entity.getiPriority();
+        if (iPriority != null) {
+            stmt.bindString(6, iPriority);
+        }
     }
 }
