@@ -123,21 +123,22 @@ public class ApplicationIconWebsiteDao extends AbstractDao<ApplicationIconWebsit
         // previous entity from carrying over.
         stmt.clearBindings();
  
-        // SQLite parameters are 1-based, hence ordinal + 1. Every getter must return non-null,
-        // because SQLiteStatement.bindString throws IllegalArgumentException for null.
+        // SQLite parameters are 1-based, hence ordinal + 1. The key getter must return non-null,
+        // because SQLiteStatement.bindString throws IllegalArgumentException for null; other null
+        // values are left unbound and so stored as NULL.
         stmt.bindString(0 + 1, entity.getAppIconID());
  
         String appDetailID = entity.getAppDetailID();
-        stmt.bindString(1 + 1, appDetailID);
+        if (appDetailID != null) stmt.bindString(1 + 1, appDetailID);
  
         String appIconName = entity.getAppIconName();
-        stmt.bindString(2 + 1, appIconName);
+        if (appIconName != null) stmt.bindString(2 + 1, appIconName);
  
         String appIconDescription = entity.getAppIconDescription();
-        stmt.bindString(3 + 1, appIconDescription);
+        if (appIconDescription != null) stmt.bindString(3 + 1, appIconDescription);
  
         String appIconURL = entity.getAppIconURL();
-        stmt.bindString(4 + 1, appIconURL);
+        if (appIconURL != null) stmt.bindString(4 + 1, appIconURL);
     }
 
 }
