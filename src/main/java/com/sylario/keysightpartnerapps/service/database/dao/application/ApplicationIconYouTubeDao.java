@@ -122,21 +122,31 @@ public class ApplicationIconYouTubeDao extends AbstractDao<ApplicationIconYouTub
         stmt.clearBindings();
  
         String appIconID = entity.getAppIconID();
-        // Indexes are written 1-based, one above each Property ordinal. A null field makes
-        // bindString throw IllegalArgumentException.
-        stmt.bindString(1, appIconID);
+        // Indexes are written 1-based, one above each Property ordinal. A null field is left
+        // unbound, so it is stored as NULL.
+        if (appIconID != null) {
+            stmt.bindString(1, appIconID);
+        }
  
         String appDetailID = entity.getAppDetailID();
-        stmt.bindString(2, appDetailID);
+        if (appDetailID != null) {
+            stmt.bindString(2, appDetailID);
+        }
  
         String appIconName = entity.getAppIconName();
-        stmt.bindString(3, appIconName);
+        if (appIconName != null) {
+            stmt.bindString(3, appIconName);
+        }
  
         String appIconDescription = entity.getAppIconDescription();
-        stmt.bindString(4, appIconDescription);
+        if (appIconDescription != null) {
+            stmt.bindString(4, appIconDescription);
+        }
  
         String appIconURL = entity.getAppIconURL();
-        stmt.bindString(5, appIconURL);
+        if (appIconURL != null) {
+            stmt.bindString(5, appIconURL);
+        }
     }
 
 }
