@@ -106,11 +106,13 @@ public class ApplicationParentCategoryDao extends AbstractDao<ApplicationParentC
         stmt.clearBindings();
  
         // The bind index is ordinal + 1 because SQLite parameters start at 1. Both values must be
-        // non-null, since bindString throws IllegalArgumentException for null.
+        // non-null when bound, since bindString throws IllegalArgumentException for null.
         stmt.bindString(0 + 1, entity.getParentCategoryID());
  
         String parentCategoryName = entity.getParentCategoryName();
-        stmt.bindString(1 + 1, parentCategoryName);
+        if (parentCategoryName != null) {
+            stmt.bindString(1 + 1, parentCategoryName);
+        }
     }
 
 }
