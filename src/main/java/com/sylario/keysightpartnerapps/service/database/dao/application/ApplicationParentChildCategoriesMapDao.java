@@ -105,15 +105,19 @@ public class ApplicationParentChildCategoriesMapDao extends AbstractDao<Applicat
 		// first.
 		stmt.clearBindings();
 
-		// Indexes are 1-based. All three values must be non-null, because bindString throws
+		// Indexes are 1-based. The key must be non-null, because bindString throws
 		// IllegalArgumentException for null.
 		stmt.bindString(1, entity.getParentChildID());
 
 		String parentCategoryID = entity.getParentCategoryID();
-		stmt.bindString(2, parentCategoryID);
+		if (parentCategoryID != null) {
+			stmt.bindString(2, parentCategoryID);
+		}
 
 		String childCategoryID = entity.getChildCategoryID();
-		stmt.bindString(3, childCategoryID);
+		if (childCategoryID != null) {
+			stmt.bindString(3, childCategoryID);
+		}
 	}
 
 }
