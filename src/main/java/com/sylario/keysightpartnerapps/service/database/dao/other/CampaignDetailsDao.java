@@ -124,12 +124,12 @@ public class CampaignDetailsDao extends AbstractDao<CampaignDetails, String> {
         // previous entity out of this one.
         stmt.clearBindings();
         // Bind indices are one-based, one above the property ordinals. bindString does not accept
-        // null, so every field must be set before binding.
-        stmt.bindString(1, entity.getCampaignDetailID());
-        stmt.bindString(2, entity.getCampaignID());
-        stmt.bindString(3, entity.getCampaignDetailName());
-        stmt.bindString(4, entity.getCampaignDetailDescription());
-        stmt.bindString(5, entity.getCampaignDetailURL());
+        // null, so a null field is left unbound and stored as NULL.
+        if (entity.getCampaignDetailID() != null) stmt.bindString(1, entity.getCampaignDetailID());
+        if (entity.getCampaignID() != null) stmt.bindString(2, entity.getCampaignID());
+        if (entity.getCampaignDetailName() != null) stmt.bindString(3, entity.getCampaignDetailName());
+        if (entity.getCampaignDetailDescription() != null) stmt.bindString(4, entity.getCampaignDetailDescription());
+        if (entity.getCampaignDetailURL() != null) stmt.bindString(5, entity.getCampaignDetailURL());
     }
 
 }
