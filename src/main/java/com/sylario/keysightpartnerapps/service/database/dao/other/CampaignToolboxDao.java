@@ -144,16 +144,28 @@ public class CampaignToolboxDao extends AbstractDao<CampaignToolbox, String> {
         stmt.bindString(3, entity.getCampaignName());
 
         // Only the description falls back to an empty string, so a null description is stored and
-        // read back as "". bindString rejects null, so the other text fields must be non-null
-        // here.
+        // read back as "". bindString rejects null, so the ID, app detail ID and name must be
+        // non-null here; the other nullable fields are left unbound and stored as NULL.
         String campaignDescription = entity.getCampaignDescription() != null ? entity.getCampaignDescription() : "";
         stmt.bindString(4, campaignDescription);
-        // Writes the date as milliseconds, so Date(86400000L) is stored as 86400000. The release
-        // date must be non-null, because getTime() is called on it directly.
-        stmt.bindLong(5, entity.getCampaignReleaseDate().getTime());
-        stmt.bindString(6, entity.getFeatureToolboxURL());
-        stmt.bindString(7, entity.getCampaignKeywords());
-        stmt.bindString(8, entity.getCampaignActive());
+        // Writes the date as milliseconds, so Date(86400000L) is stored as 86400000. A null
+        // release date is left unbound and stored as NULL.
+        Date campaignReleaseDate = entity.getCampaignReleaseDate();
+        if (campaignReleaseDate != null) {
+            stmt.bindLong(5, campaignReleaseDate.getTime());
+        }
+        String featureToolboxURL = entity.getFeatureToolboxURL();
+        if (featureToolboxURL != null) {
+            stmt.bindString(6, featureToolboxURL);
+        }
+        String campaignKeywords = entity.getCampaignKeywords();
+        if (campaignKeywords != null) {
+            stmt.bindString(7, campaignKeywords);
+        }
+        String campaignActive = entity.getCampaignActive();
+        if (campaignActive != null) {
+            stmt.bindString(8, campaignActive);
+        }
     }
     
 }
