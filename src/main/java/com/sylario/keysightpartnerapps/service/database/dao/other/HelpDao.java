@@ -98,16 +98,16 @@ public class HelpDao extends AbstractDao<Help, String> {
     protected void bindValues(SQLiteStatement stmt, Help entity) {
         // Drops values bound for the previous entity before this one is bound.
         stmt.clearBindings();
-        // Indices are one-based. Every getter here must return non-null, because bindString
-        // rejects null.
-        stmt.bindString(1, entity.getHelpID());
-        stmt.bindString(2, entity.getHelpTitle());
-        stmt.bindString(3, entity.getHelpIcon());
-        stmt.bindString(4, entity.getHelpMethod());
-        stmt.bindString(5, entity.getHelpPDF());
-        stmt.bindString(6, entity.getHelpURI());
-        stmt.bindString(7, entity.geteAppName());
-        stmt.bindString(8, entity.geteStatus());
+        // Indices are one-based. A null getter result is left unbound and stored as NULL,
+        // because bindString rejects null.
+        if (entity.getHelpID() != null) stmt.bindString(1, entity.getHelpID());
+        if (entity.getHelpTitle() != null) stmt.bindString(2, entity.getHelpTitle());
+        if (entity.getHelpIcon() != null) stmt.bindString(3, entity.getHelpIcon());
+        if (entity.getHelpMethod() != null) stmt.bindString(4, entity.getHelpMethod());
+        if (entity.getHelpPDF() != null) stmt.bindString(5, entity.getHelpPDF());
+        if (entity.getHelpURI() != null) stmt.bindString(6, entity.getHelpURI());
+        if (entity.geteAppName() != null) stmt.bindString(7, entity.geteAppName());
+        if (entity.geteStatus() != null) stmt.bindString(8, entity.geteStatus());
     }
 
     /** @inheritdoc */
