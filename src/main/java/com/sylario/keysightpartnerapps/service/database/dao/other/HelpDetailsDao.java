@@ -95,15 +95,21 @@ public class HelpDetailsDao extends AbstractDao<HelpDetails, String> {
     protected void bindValues(SQLiteStatement stmt, HelpDetails entity) {
         // Clears values left from the previous entity when the statement is reused.
         stmt.clearBindings();
-        // Indices are one-based. bindString rejects null, so all seven fields must be set before
-        // binding.
-        stmt.bindString(1, entity.getHelpDetailID());
-        stmt.bindString(2, entity.getHelpID());
-        stmt.bindString(3, entity.getHelpParentTitle());
-        stmt.bindString(4, entity.getHelpChildTitle());
-        stmt.bindString(5, entity.getHelpMethod());
-        stmt.bindString(6, entity.getHelpURI());
-        stmt.bindString(7, entity.getHelpPDF());
+        // Indices are one-based. Null fields are left unbound after clearBindings, so they are
+        // stored as NULL.
+        bindOptionalString(stmt, 1, entity.getHelpDetailID());
+        bindOptionalString(stmt, 2, entity.getHelpID());
+        bindOptionalString(stmt, 3, entity.getHelpParentTitle());
+        bindOptionalString(stmt, 4, entity.getHelpChildTitle());
+        bindOptionalString(stmt, 5, entity.getHelpMethod());
+        bindOptionalString(stmt, 6, entity.getHelpURI());
+        bindOptionalString(stmt, 7, entity.getHelpPDF());
+    }
+
+    private static void bindOptionalString(SQLiteStatement stmt, int index, String value) {
+        if (value != null) {
+            stmt.bindString(index, value);
+        }
     }
 
     /** @inheritdoc */
