@@ -85,10 +85,19 @@ public class NewPartnerDao extends AbstractDao<NewPartner, String> {
     protected void bindValues(SQLiteStatement stmt, NewPartner entity) {
         // Clears values left from the previous entity when the statement is reused.
         stmt.clearBindings();
-        // Indices are one-based. bindString rejects null, so all three fields must be set.
-        stmt.bindString(1, entity.getiPartnerAuthId());
-        stmt.bindString(2, entity.getvPartnerName());
-        stmt.bindString(3, entity.getvRole());
+        // Indices are one-based. bindString rejects null, so a null field is left unbound (NULL).
+        String iPartnerAuthId = entity.getiPartnerAuthId();
+        if (iPartnerAuthId != null) {
+            stmt.bindString(1, iPartnerAuthId);
+        }
+        String vPartnerName = entity.getvPartnerName();
+        if (vPartnerName != null) {
+            stmt.bindString(2, vPartnerName);
+        }
+        String vRole = entity.getvRole();
+        if (vRole != null) {
+            stmt.bindString(3, vRole);
+        }
     }
 
     /** @inheritdoc */
