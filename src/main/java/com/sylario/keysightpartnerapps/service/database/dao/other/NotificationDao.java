@@ -85,9 +85,9 @@ public class NotificationDao extends AbstractDao<Notification, String> {
     }
 
     /**
-     * Binds every column by 1-based index, which is the property ordinal + 1. Each getter must
-     * return a non-null value: bindString rejects null, and getTime() needs a Date, so a null
-     * field makes the insert throw instead of storing SQL NULL.
+     * Binds every column by 1-based index, which is the property ordinal + 1. Each String getter
+     * must return a non-null value: bindString rejects null. A null Date is left unbound, so the
+     * column is stored as SQL NULL.
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, Notification entity) {
@@ -108,10 +108,14 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         java.util.Date dtDeliveryDate = entity.getDtDeliveryDate();
         // This stores milliseconds, which readEntity turns back into a Date with the same
         // getTime() value.
-        stmt.bindLong(4, dtDeliveryDate.getTime());
+        if (dtDeliveryDate != null) {
+            stmt.bindLong(4, dtDeliveryDate.getTime());
+        }
  
         java.util.Date dtExpirationDate = entity.getDtExpirationDate();
-        stmt.bindLong(5, dtExpirationDate.getTime());
+        if (dtExpirationDate != null) {
+            stmt.bindLong(5, dtExpirationDate.getTime());
+        }
  
         String eApp = entity.geteApp();
         stmt.bindString(6, eApp);
@@ -123,7 +127,9 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         stmt.bindString(8, status);
  
         java.util.Date dtAdded = entity.getDtAdded();
-        stmt.bindLong(9, dtAdded.getTime());
+        if (dtAdded != null) {
+            stmt.bindLong(9, dtAdded.getTime());
+        }
  
         String isDuplicate = entity.getIsDuplicate();
         stmt.bindString(10, isDuplicate);
