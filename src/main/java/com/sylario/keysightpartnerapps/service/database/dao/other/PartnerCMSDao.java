@@ -122,8 +122,8 @@ public class PartnerCMSDao extends AbstractDao<PartnerCMS, String> {
 
     /**
      * Binds all 25 columns at index ordinal + 1, so timestamp (ordinal 23) goes to 24 and
-     * isUpdated (ordinal 24) goes to 25. Every getter except getNotificationButtonTitle must
-     * return non-null: bindString rejects null, and getTime() needs a Date.
+     * isUpdated (ordinal 24) goes to 25. Every String getter except getNotificationButtonTitle must
+     * return non-null, because bindString rejects null. A null timestamp is stored as NULL.
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, PartnerCMS entity) {
@@ -205,9 +205,11 @@ public class PartnerCMSDao extends AbstractDao<PartnerCMS, String> {
         stmt.bindString(23, distributionAppDescription);
  
         java.util.Date timestamp = entity.getTimestamp();
-        // The timestamp must be set before insert. It is stored as milliseconds and rebuilt by
-        // readEntity into a Date with the same getTime() value.
-        stmt.bindLong(24, timestamp.getTime());
+        // A missing timestamp is left unbound and stored as NULL. Otherwise it is stored as
+        // milliseconds and rebuilt by readEntity into a Date with the same getTime() value.
+        if (timestamp != null) {
+            stmt.bindLong(24, timestamp.getTime());
+        }
  
         String isUpdated = entity.getIsUpdated();
         // This is the last column. Its index of 25 must stay ordinal + 1 if columns are added
