@@ -56,8 +56,14 @@ public class ProductChildCountDao extends AbstractDao<ChildCount, String> {
     protected void bindValues(SQLiteStatement stmt, ChildCount entity) {
         stmt.clearBindings();
  
-        // String.valueOf turns whatever getChildcount returns into the text that is stored.
-        stmt.bindString(1, String.valueOf(entity.getChildcount()));
+        // String.valueOf turns whatever non-null value getChildcount returns into the text that is
+        // stored; a null count is stored as SQL NULL.
+        Object childcount = entity.getChildcount();
+        if (childcount != null) {
+            stmt.bindString(1, String.valueOf(childcount));
+        } else {
+            stmt.bindNull(1);
+        }
     }
 
     /** @inheritdoc */
@@ -96,7 +102,8 @@ public class ProductChildCountDao extends AbstractDao<ChildCount, String> {
     protected String getKey(ChildCount entity) {
         // This uses the same conversion as bindValues, so the key always equals the stored column
         // text.
-        return String.valueOf(entity.getChildcount());
+        Object childcount = entity.getChildcount();
+        return childcount != null ? String.valueOf(childcount) : null;
     }
 
     /** @inheritdoc */
