@@ -81,9 +81,8 @@ public class PromotionDao extends AbstractDao<Promotion, String> {
     }
 
     /**
-     * Binds all eight columns at index ordinal + 1. Each getter must return non-null: bindString
-     * rejects null, and getTime() needs a Date, so a Promotion without both dates cannot be
-     * inserted.
+     * Binds all eight columns at index ordinal + 1. A null text field or date is left unbound,
+     * so it is stored as SQL NULL.
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, Promotion entity) {
@@ -96,25 +95,39 @@ public class PromotionDao extends AbstractDao<Promotion, String> {
         stmt.bindString(1, entity.getPromotionsID());
  
         String promotionsTitle = entity.getPromotionsTitle();
-        stmt.bindString(2, promotionsTitle);
+        if (promotionsTitle != null) {
+            stmt.bindString(2, promotionsTitle);
+        }
  
         String promotionIntroductionText = entity.getPromotionIntroductionText();
-        stmt.bindString(3, promotionIntroductionText);
+        if (promotionIntroductionText != null) {
+            stmt.bindString(3, promotionIntroductionText);
+        }
  
         String promotionsURL = entity.getPromotionsURL();
-        stmt.bindString(4, promotionsURL);
+        if (promotionsURL != null) {
+            stmt.bindString(4, promotionsURL);
+        }
  
         java.util.Date activeDate = entity.getActiveDate();
-        stmt.bindLong(5, activeDate.getTime());
+        if (activeDate != null) {
+            stmt.bindLong(5, activeDate.getTime());
+        }
  
         java.util.Date expiryDate = entity.getExpiryDate();
-        stmt.bindLong(6, expiryDate.getTime());
+        if (expiryDate != null) {
+            stmt.bindLong(6, expiryDate.getTime());
+        }
  
         String partnerType = entity.getPartnerType();
-        stmt.bindString(7, partnerType);
+        if (partnerType != null) {
+            stmt.bindString(7, partnerType);
+        }
  
         String region = entity.getRegion();
-        stmt.bindString(8, region);
+        if (region != null) {
+            stmt.bindString(8, region);
+        }
     }
 
     /** @inheritdoc */
