@@ -29,8 +29,8 @@ public class TimestampDao extends AbstractDao<Timestamp, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String.class, "id", true, "id");
-        public final static Property TblName = new Property(1, String.class, "tblName", false, "tblName");
+        public final static Property Id = new Property(0, String.class, "id", false, "id");
+        public final static Property TblName = new Property(1, String.class, "tblName", true, "tblName");
         public final static Property Timestamp = new Property(2, Date.class, "timestamp", false, "timestamp");
     };
     String id;
