@@ -90,9 +90,12 @@ public class ProductChildFamilyDao extends AbstractDao<ProductChildFamily, Strin
  
         stmt.bindString(5, entity.getRegion()!=null?entity.getRegion():"");
  
-        // activeDate has no null fallback: getTime() is called on it, so it must be set. A Date
+        // activeDate is left unbound, and so stored as NULL, when it is not set. A Date
         // one minute after the epoch is stored as 60000.
-        stmt.bindLong(6, entity.getActiveDate().getTime());
+        Date activeDate = entity.getActiveDate();
+        if (activeDate != null) {
+            stmt.bindLong(6, activeDate.getTime());
+        }
         stmt.bindString(7, entity.getThumbnailImageUrl()!=null?entity.getThumbnailImageUrl():"");
     }
 
