@@ -246,44 +246,43 @@ public class ProductDetailsDao extends AbstractDao<ProductDetails, String> {
         // cleared first.
         stmt.clearBindings();
         // Bind indices are 1-based, so index = Property ordinal + 1. bindString rejects null, so
-        // every field bound without a fallback must be non-null when saving.
-        stmt.bindString(1, entity.getProductDetailID());
-        stmt.bindString(2, entity.getProductStatus());
-        stmt.bindString(3, entity.getProductName());
+        // a null field is left unbound and is stored as NULL after clearBindings.
+        if (entity.getProductDetailID() != null) stmt.bindString(1, entity.getProductDetailID());
+        if (entity.getProductStatus() != null) stmt.bindString(2, entity.getProductStatus());
+        if (entity.getProductName() != null) stmt.bindString(3, entity.getProductName());
         // A null keyword string is stored as "" and loads back as "", not null.
         stmt.bindString(4, entity.getProductKeywords() != null ? entity.getProductKeywords() : "");
-        stmt.bindString(5, entity.getProductShortDescription());
-        stmt.bindString(6, entity.getProductLongDescription());
+        if (entity.getProductShortDescription() != null) stmt.bindString(5, entity.getProductShortDescription());
+        if (entity.getProductLongDescription() != null) stmt.bindString(6, entity.getProductLongDescription());
         // images are stored as a comma separated string
         stmt.bindString(7, KPAProductService.getInstance().getStringFromProductImageArraySeparatedByComma(entity.getProductImages()));
-        stmt.bindString(8, entity.getProductDescSalesTips());
-        stmt.bindString(9, entity.getProductWebsiteURL());
-        stmt.bindString(10, entity.getProductGatewayURL());
-        stmt.bindString(11, entity.getPartnerType());
-        stmt.bindString(12, entity.getRegion());
-        stmt.bindString(13, entity.getProductType());
-        stmt.bindString(14, entity.getPromotionType());
-        stmt.bindString(15, entity.getProductTopVolume());
-        stmt.bindString(16, entity.getProductSalesTip());
-        stmt.bindString(17, entity.getProductOptionAccessories());
-        stmt.bindString(18, entity.getProductRelativeProducts());
-        stmt.bindString(19, entity.getProductCompetitiveReference());
-        stmt.bindString(20, entity.getProductDocumentLibrary());
-        stmt.bindString(21, entity.getProductRelatedApplication());
-        stmt.bindString(22, entity.getProductAcomWebsite());
-        stmt.bindString(23, entity.getProductPartnerGatewayWebsite());
-        stmt.bindString(24, entity.getProductYouTube());
-        // All three dates must be non-null when saving, because getTime() is called on them
-        // directly. readEntity, by contrast, accepts NULL in these columns.
-        stmt.bindLong(25, entity.getActiveDate().getTime());
-        stmt.bindLong(26, entity.getTimestamp().getTime());
-        stmt.bindLong(27, entity.getDateAdded().getTime());
-        stmt.bindString(28, entity.getYoutube());
-        stmt.bindString(29, entity.getDocumentLibrary());
-        stmt.bindString(30, entity.getOptionMap());
-        stmt.bindString(31, entity.getCompetitiveAdvantage());
-        stmt.bindString(32, entity.getRelatedMap());
-        stmt.bindString(33, entity.getProductRelated());
+        if (entity.getProductDescSalesTips() != null) stmt.bindString(8, entity.getProductDescSalesTips());
+        if (entity.getProductWebsiteURL() != null) stmt.bindString(9, entity.getProductWebsiteURL());
+        if (entity.getProductGatewayURL() != null) stmt.bindString(10, entity.getProductGatewayURL());
+        if (entity.getPartnerType() != null) stmt.bindString(11, entity.getPartnerType());
+        if (entity.getRegion() != null) stmt.bindString(12, entity.getRegion());
+        if (entity.getProductType() != null) stmt.bindString(13, entity.getProductType());
+        if (entity.getPromotionType() != null) stmt.bindString(14, entity.getPromotionType());
+        if (entity.getProductTopVolume() != null) stmt.bindString(15, entity.getProductTopVolume());
+        if (entity.getProductSalesTip() != null) stmt.bindString(16, entity.getProductSalesTip());
+        if (entity.getProductOptionAccessories() != null) stmt.bindString(17, entity.getProductOptionAccessories());
+        if (entity.getProductRelativeProducts() != null) stmt.bindString(18, entity.getProductRelativeProducts());
+        if (entity.getProductCompetitiveReference() != null) stmt.bindString(19, entity.getProductCompetitiveReference());
+        if (entity.getProductDocumentLibrary() != null) stmt.bindString(20, entity.getProductDocumentLibrary());
+        if (entity.getProductRelatedApplication() != null) stmt.bindString(21, entity.getProductRelatedApplication());
+        if (entity.getProductAcomWebsite() != null) stmt.bindString(22, entity.getProductAcomWebsite());
+        if (entity.getProductPartnerGatewayWebsite() != null) stmt.bindString(23, entity.getProductPartnerGatewayWebsite());
+        if (entity.getProductYouTube() != null) stmt.bindString(24, entity.getProductYouTube());
+        // A null date is left unbound and stored as NULL, which readEntity reads back as null.
+        if (entity.getActiveDate() != null) stmt.bindLong(25, entity.getActiveDate().getTime());
+        if (entity.getTimestamp() != null) stmt.bindLong(26, entity.getTimestamp().getTime());
+        if (entity.getDateAdded() != null) stmt.bindLong(27, entity.getDateAdded().getTime());
+        if (entity.getYoutube() != null) stmt.bindString(28, entity.getYoutube());
+        if (entity.getDocumentLibrary() != null) stmt.bindString(29, entity.getDocumentLibrary());
+        if (entity.getOptionMap() != null) stmt.bindString(30, entity.getOptionMap());
+        if (entity.getCompetitiveAdvantage() != null) stmt.bindString(31, entity.getCompetitiveAdvantage());
+        if (entity.getRelatedMap() != null) stmt.bindString(32, entity.getRelatedMap());
+        if (entity.getProductRelated() != null) stmt.bindString(33, entity.getProductRelated());
         // A null thumbnail URL is stored as "" and loads back as "".
         stmt.bindString(34, entity.getThumbnailImageUrl() != null ? entity.getThumbnailImageUrl() : "");
     }
