@@ -102,13 +102,22 @@ public class ProductIconYouTubeDao extends AbstractDao<ProductIconYouTube, Strin
     protected void bindValues(SQLiteStatement stmt, ProductIconYouTube entity) {
         // Cleared first because the statement is reused for each row.
         stmt.clearBindings();
-        // bindString rejects null and no field here has a fallback, so all five, including the
-        // description, must be non-null when saving.
+        // bindString rejects null, so the ID and detail ID must be non-null when saving; the
+        // title, description and URL are bound only when present and are otherwise left NULL.
         stmt.bindString(1, entity.getProductIconID());
         stmt.bindString(2, entity.getProductDetailID());
-        stmt.bindString(3, entity.getProductIconTitle());
-        stmt.bindString(4, entity.getProductIconDescription());
-        stmt.bindString(5, entity.getProductIconURL());
+        String productIconTitle = entity.getProductIconTitle();
+        if (productIconTitle != null) {
+            stmt.bindString(3, productIconTitle);
+        }
+        String productIconDescription = entity.getProductIconDescription();
+        if (productIconDescription != null) {
+            stmt.bindString(4, productIconDescription);
+        }
+        String productIconURL = entity.getProductIconURL();
+        if (productIconURL != null) {
+            stmt.bindString(5, productIconURL);
+        }
     }
     
     /** @inheritdoc */
