@@ -133,8 +133,11 @@ public class ProductParentFamilyDao extends AbstractDao<ProductParentFamily, Str
         stmt.bindString(2, entity.getParentCategoryName());
         stmt.bindString(3, entity.getPartnerType());
         stmt.bindString(4, entity.getRegion());
-        // activeDate must be non-null here, or getTime throws before anything is written.
-        stmt.bindLong(5, entity.getActiveDate().getTime());
+        // A null activeDate is left unbound, so it is stored as NULL.
+        Date activeDate = entity.getActiveDate();
+        if (activeDate != null) {
+            stmt.bindLong(5, activeDate.getTime());
+        }
  
         String thumbnailImageUrl = entity.getThumbnailImageUrl();
         // A missing thumbnail URL is stored as an empty string, so it reads back as "" rather than
