@@ -110,13 +110,15 @@ public class ProductPromotionsMapDao extends AbstractDao<ProductPromotionsMap, S
         // The statement is reused between inserts, so the previous entity's bindings are cleared
         // first.
         stmt.clearBindings();
-        // bindString rejects null, so all three IDs must be set before insert, promotionsID
-        // included.
+        // bindString rejects null, so both leading IDs must be set before insert; a null
+        // promotionsID is left unbound and stored as NULL.
         stmt.bindString(1, entity.getProductPromotionsID());
         stmt.bindString(2, entity.getProductDetailID());
  
         String promotionsID = entity.getPromotionsID();
-        stmt.bindString(3, promotionsID);
+        if (promotionsID != null) {
+            stmt.bindString(3, promotionsID);
+        }
     }
 
 }
