@@ -144,15 +144,15 @@ public class ReplacedProductsDao extends AbstractDao<ReplacedProduct, String> {
         stmt.clearBindings();
  
         // Bind indices are 1-based, one above the Property ordinals.
-        stmt.bindString(1, entity.uniqueKey);
-        stmt.bindString(2, entity.obsoleteProdNm);
-        stmt.bindString(3, entity.newProductID);
-        stmt.bindString(4, entity.productName);
-        stmt.bindString(5, entity.productShortDescription);
-        stmt.bindString(6, entity.isUpdated);
-        stmt.bindString(7, entity.productreplaceMapID);
-        stmt.bindString(8, entity.replacementProdID);
+        if (entity.uniqueKey != null) { stmt.bindString(1, entity.uniqueKey); }
+        if (entity.obsoleteProdNm != null) { stmt.bindString(2, entity.obsoleteProdNm); }
+        if (entity.newProductID != null) { stmt.bindString(3, entity.newProductID); }
+        if (entity.productName != null) { stmt.bindString(4, entity.productName); }
+        if (entity.productShortDescription != null) { stmt.bindString(5, entity.productShortDescription); }
+        if (entity.isUpdated != null) { stmt.bindString(6, entity.isUpdated); }
+        if (entity.productreplaceMapID != null) { stmt.bindString(7, entity.productreplaceMapID); }
+        if (entity.replacementProdID != null) { stmt.bindString(8, entity.replacementProdID); }
         // Written as getTime() milliseconds, the same form readEntity turns back into a Date.
-        stmt.bindLong(9, entity.timestamp.getTime());
+        if (entity.timestamp != null) { stmt.bindLong(9, entity.timestamp.getTime()); }
     }    
 }
