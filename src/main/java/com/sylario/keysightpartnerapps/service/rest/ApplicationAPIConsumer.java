@@ -49,6 +49,14 @@ public class ApplicationAPIConsumer {
         return ourInstance;
     }
 
+    private static <T> T successfulBody(Response<T> response) throws IOException {
+        T body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
+        return body;
+    }
+
     /**
      * execute() runs the request synchronously on the calling thread, so on Android this must run
      * off the main thread. A network IOException is thrown before the table is touched, so the
@@ -56,7 +64,7 @@ public class ApplicationAPIConsumer {
      */
     public void downloadApplicationParentCategory(String locale, String language) throws IOException {
         Response<ApplicationParentCategoryResponse> response = RestService.getApplicationAPIService().getApplicationParentCategory(locale, language).execute();
-        List<ApplicationParentCategory> responseObjects = response.body().getResponse();
+        List<ApplicationParentCategory> responseObjects = successfulBody(response).getResponse();
         // The table is dropped and recreated rather than merged into. Rows missing from the
         // response disappear, and the table ends up holding only what the server sent. Passing
         // true to both calls keeps either one from failing, whether or not the table exists.
@@ -69,7 +77,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationChildCategory(String locale, String language) throws IOException {
         Response<ApplicationChildCategoryResponse> response = RestService.getApplicationAPIService().getApplicationChildCategory(locale, language).execute();
-        List<ApplicationChildCategory> responseObjects = response.body().getResponse();
+        List<ApplicationChildCategory> responseObjects = successfulBody(response).getResponse();
         ApplicationChildCategoryDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationChildCategoryDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationChildCategoryDao().insertInTx(responseObjects);
@@ -77,7 +85,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationParentChildCategoriesMap(String locale, String language) throws IOException {
         Response<ApplicationParentChildCategoriesMapResponse> response = RestService.getApplicationAPIService().getApplicationParentChildCategoriesMap(locale, language).execute();
-        List<ApplicationParentChildCategoriesMap> responseObjects = response.body().getResponse();
+        List<ApplicationParentChildCategoriesMap> responseObjects = successfulBody(response).getResponse();
         ApplicationParentChildCategoriesMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationParentChildCategoriesMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationParentChildCategoriesMapDao().insertInTx(responseObjects);
@@ -85,7 +93,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadAppDetails(String locale, String language) throws IOException {
         Response<ApplicationDetailsResponse> response = RestService.getApplicationAPIService().getAppDetails(locale, language).execute();
-        List<ApplicationDetails> responseObjects = response.body().getResponse();
+        List<ApplicationDetails> responseObjects = successfulBody(response).getResponse();
         ApplicationDetailsDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationDetailsDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationDetailsDao().insertInTx(responseObjects);
@@ -93,7 +101,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationIconYouTube(String locale, String language) throws IOException {
         Response<ApplicationIconYouTubeResponse> response = RestService.getApplicationAPIService().getApplicationIconYouTube(locale, language).execute();
-        List<ApplicationIconYouTube> responseObjects = response.body().getResponse();
+        List<ApplicationIconYouTube> responseObjects = successfulBody(response).getResponse();
         ApplicationIconYouTubeDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationIconYouTubeDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationIconYouTubeDao().insertInTx(responseObjects);
@@ -101,7 +109,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationIconQAT(String locale, String language) throws IOException {
         Response<ApplicationIconQATResponse> response = RestService.getApplicationAPIService().getApplicationIconQAT(locale, language).execute();
-        List<ApplicationIconQAT> responseObjects = response.body().getResponse();
+        List<ApplicationIconQAT> responseObjects = successfulBody(response).getResponse();
         ApplicationIconQATDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationIconQATDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationIconQATDao().insertInTx(responseObjects);
@@ -109,7 +117,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationIconSeminar(String locale, String language) throws IOException {
         Response<ApplicationIconSeminarResponse> response = RestService.getApplicationAPIService().getApplicationIconSeminar(locale, language).execute();
-        List<ApplicationIconSeminar> responseObjects = response.body().getResponse();
+        List<ApplicationIconSeminar> responseObjects = successfulBody(response).getResponse();
         ApplicationIconSeminarDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationIconSeminarDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationIconSeminarDao().insertInTx(responseObjects);
@@ -117,7 +125,7 @@ public class ApplicationAPIConsumer {
 
     public void downloadApplicationIconWebsite(String locale, String language) throws IOException {
         Response<ApplicationIconWebsiteResponse> response = RestService.getApplicationAPIService().getApplicationIconWebsite(locale, language).execute();
-        List<ApplicationIconWebsite> responseObjects = response.body().getResponse();
+        List<ApplicationIconWebsite> responseObjects = successfulBody(response).getResponse();
         ApplicationIconWebsiteDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationIconWebsiteDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationIconWebsiteDao().insertInTx(responseObjects);
@@ -130,7 +138,7 @@ public class ApplicationAPIConsumer {
      */
     public void downloadApplicationDetailsRelatedMap(String locale, String language) throws IOException {
         Response<ApplicationDetailsRelatedMapResponse> response = RestService.getApplicationAPIService().getApplicationDetailsRelatedMap(locale, language).execute();
-        List<ApplicationDetailsRelatedMap> responseObjects = response.body().getResponse();
+        List<ApplicationDetailsRelatedMap> responseObjects = successfulBody(response).getResponse();
         ApplicationDetailsRelatedMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         ApplicationDetailsRelatedMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
         DatabaseManager.getInstance().getDaoSession().getApplicationDetailsRelatedMapDao().insertInTx(responseObjects);
