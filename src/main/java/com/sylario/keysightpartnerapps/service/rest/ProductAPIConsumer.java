@@ -84,6 +84,15 @@ public class ProductAPIConsumer
 		return ourInstance;
 	}
 
+	private static <T> T requireBody(T body) throws IOException
+	{
+		if(body == null)
+		{
+			throw new IOException("Response has no body");
+		}
+		return body;
+	}
+
 	/**
 	 * Filled by downloadProductDetails and read by downloadReplacedProducts, which clears it
 	 * afterwards. downloadProductDetails must run before each call to downloadReplacedProducts on
@@ -99,7 +108,7 @@ public class ProductAPIConsumer
 	{
 		// The fetch comes before the drop, so an IOException from execute() leaves the previously
 		// stored rows untouched.
-		List<ProductParentFamily> parentFamilyList = RestService.getProductAPIService().getProductParentCategories(region, language).execute().body().getResponse();
+		List<ProductParentFamily> parentFamilyList = requireBody(RestService.getProductAPIService().getProductParentCategories(region, language).execute().body()).getResponse();
 		// The true flags on drop and create let this run whether or not the table already exists,
 		// such as on first launch.
 		ProductParentFamilyDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -111,7 +120,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductChildFamilies(String region, String language) throws IOException
 	{
-		List<ProductChildFamily> childFamilyList = RestService.getProductAPIService().getProductChildCategories(region, language).execute().body().getResponse();
+		List<ProductChildFamily> childFamilyList = requireBody(RestService.getProductAPIService().getProductChildCategories(region, language).execute().body()).getResponse();
 		ProductChildFamilyDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductChildFamilyDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductChildFamilyDao().insertInTx(childFamilyList);
@@ -119,7 +128,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductParentChildFamiliesMap(String region, String language) throws IOException
 	{
-		List<ProductParentChildFamiliesMap> parentChildFamiliesMapList = RestService.getProductAPIService().getProductParentChildFamiliesMap(region, language).execute().body().getResponse();
+		List<ProductParentChildFamiliesMap> parentChildFamiliesMapList = requireBody(RestService.getProductAPIService().getProductParentChildFamiliesMap(region, language).execute().body()).getResponse();
 		ProductParentChildFamiliesMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductParentChildFamiliesMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductParentChildFamiliesMapDao().insertInTx(parentChildFamiliesMapList);
@@ -127,7 +136,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductChildFamilyMap(String region, String language) throws IOException
 	{
-		List<ProductChildFamilyMap> childFamilyMapList = RestService.getProductAPIService().getProductChildFamilyMap(region, language).execute().body().getResponse();
+		List<ProductChildFamilyMap> childFamilyMapList = requireBody(RestService.getProductAPIService().getProductChildFamilyMap(region, language).execute().body()).getResponse();
 		ProductChildFamilyMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductChildFamilyMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductChildFamilyMapDao().insertInTx(childFamilyMapList);
@@ -137,7 +146,7 @@ public class ProductAPIConsumer
 	{
 		// Kept in the field, not a local, so downloadReplacedProducts can match replacement IDs
 		// against these rows without re-reading the table.
-		productDetailsList = RestService.getProductAPIService().getProductDetails(region, language).execute().body().getResponse();
+		productDetailsList = requireBody(RestService.getProductAPIService().getProductDetails(region, language).execute().body()).getResponse();
 		ProductDetailsDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductDetailsDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductDetailsDao().insertInTx(productDetailsList);
@@ -152,7 +161,7 @@ public class ProductAPIConsumer
 	{
 		// Served by the general API, not ProductAPIService, but still filtered against the product
 		// details fetched earlier.
-		List<ReplacedProduct> replacedProductList = RestService.getGeneralAPIService().getReplacedProducts(region, language).execute().body().getResponse();
+		List<ReplacedProduct> replacedProductList = requireBody(RestService.getGeneralAPIService().getReplacedProducts(region, language).execute().body()).getResponse();
 		List<ReplacedProduct> toBeInserted = new ArrayList<ReplacedProduct>();
 		// get ATP/Partner Information
 		String type = KPAApplication.getAppSharedPreference().getString(com.sylario.keysightpartnerapps.service.KPAUserService.PREF_USER_ROLE, "ATP");
@@ -244,7 +253,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductApplicationMap(String region, String language) throws IOException
 	{
-		List<ProductApplicationMap> applicationMapList = RestService.getProductAPIService().getProductApplicationMap(region, language).execute().body().getResponse();
+		List<ProductApplicationMap> applicationMapList = requireBody(RestService.getProductAPIService().getProductApplicationMap(region, language).execute().body()).getResponse();
 		ProductApplicationMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductApplicationMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductApplicationMapDao().insertInTx(applicationMapList);
@@ -252,7 +261,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductIconDocLibrary(String region, String language) throws IOException
 	{
-		List<ProductIconDocLibrary> docLibraryList = RestService.getProductAPIService().getProductIconDocLibrary(region, language).execute().body().getResponse();
+		List<ProductIconDocLibrary> docLibraryList = requireBody(RestService.getProductAPIService().getProductIconDocLibrary(region, language).execute().body()).getResponse();
 		ProductIconDocLibraryDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductIconDocLibraryDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductIconDocLibraryDao().insertInTx(docLibraryList);
@@ -260,7 +269,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductOptionsMap(String region, String language) throws IOException
 	{
-		List<ProductOptionsMap> optionsMapList = RestService.getProductAPIService().getProductOptionsMap(region, language).execute().body().getResponse();
+		List<ProductOptionsMap> optionsMapList = requireBody(RestService.getProductAPIService().getProductOptionsMap(region, language).execute().body()).getResponse();
 		ProductOptionsMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductOptionsMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductOptionsMapDao().insertInTx(optionsMapList);
@@ -268,7 +277,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductOptions(String region, String language) throws IOException
 	{
-		List<ProductOption> optionsList = RestService.getProductAPIService().getOptions(region, language).execute().body().getResponse();
+		List<ProductOption> optionsList = requireBody(RestService.getProductAPIService().getOptions(region, language).execute().body()).getResponse();
 		ProductOptionDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductOptionDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductOptionDao().insertInTx(optionsList);
@@ -276,7 +285,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductPromotions(String region, String language) throws IOException
 	{
-		List<ProductPromotionsMap> promotionsList = RestService.getProductAPIService().getProductPromotionsMap(region, language).execute().body().getResponse();
+		List<ProductPromotionsMap> promotionsList = requireBody(RestService.getProductAPIService().getProductPromotionsMap(region, language).execute().body()).getResponse();
 		ProductPromotionsMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductPromotionsMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductPromotionsMapDao().insertInTx(promotionsList);
@@ -284,7 +293,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductIconYouTube(String region, String language) throws IOException
 	{
-		List<ProductIconYouTube> iconYouTubeList = RestService.getProductAPIService().getProductIconYouTube(region, language).execute().body().getResponse();
+		List<ProductIconYouTube> iconYouTubeList = requireBody(RestService.getProductAPIService().getProductIconYouTube(region, language).execute().body()).getResponse();
 		ProductIconYouTubeDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductIconYouTubeDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductIconYouTubeDao().insertInTx(iconYouTubeList);
@@ -292,7 +301,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductRelatedMap(String region, String language) throws IOException
 	{
-		List<ProductRelatedMap> relatedMapList = RestService.getProductAPIService().getProductRelatedMap(region, language).execute().body().getResponse();
+		List<ProductRelatedMap> relatedMapList = requireBody(RestService.getProductAPIService().getProductRelatedMap(region, language).execute().body()).getResponse();
 		ProductRelatedMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductRelatedMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductRelatedMapDao().insertInTx(relatedMapList);
@@ -300,7 +309,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductCompetitiveAdvantage(String region, String language) throws IOException
 	{
-		List<ProductCompetitiveAdvantage> competitiveAdvantageList = RestService.getProductAPIService().getProductCompetitiveAdvantage(region, language).execute().body().getResponse();
+		List<ProductCompetitiveAdvantage> competitiveAdvantageList = requireBody(RestService.getProductAPIService().getProductCompetitiveAdvantage(region, language).execute().body()).getResponse();
 		ProductCompetitiveAdvantageDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductCompetitiveAdvantageDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductCompetitiveAdvantageDao().insertInTx(competitiveAdvantageList);
@@ -308,7 +317,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductCompetitiveCompanyModelMap(String region, String language) throws IOException
 	{
-		List<ProductCompetitiveCompanyModelMap> competitiveCompanyModelMapList = RestService.getProductAPIService().getProductCompetitiveCompanyModelMap(region, language).execute().body().getResponse();
+		List<ProductCompetitiveCompanyModelMap> competitiveCompanyModelMapList = requireBody(RestService.getProductAPIService().getProductCompetitiveCompanyModelMap(region, language).execute().body()).getResponse();
 		ProductCompetitiveCompanyModelMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductCompetitiveCompanyModelMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductCompetitiveCompanyModelMapDao().insertInTx(competitiveCompanyModelMapList);
@@ -316,7 +325,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductCompetitiveCompany(String region, String language) throws IOException
 	{
-		List<ProductCompetitiveCompany> competitiveCompanyList = RestService.getProductAPIService().getProductCompetitiveCompany(region, language).execute().body().getResponse();
+		List<ProductCompetitiveCompany> competitiveCompanyList = requireBody(RestService.getProductAPIService().getProductCompetitiveCompany(region, language).execute().body()).getResponse();
 		ProductCompetitiveCompanyDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductCompetitiveCompanyDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductCompetitiveCompanyDao().insertInTx(competitiveCompanyList);
@@ -324,7 +333,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductCompetitiveAdvantageMap(String region, String language) throws IOException
 	{
-		List<ProductCompetitiveAdvantageMap> competitiveAdvantageMapList = RestService.getProductAPIService().getProductCompetitiveAdvantageMap(region, language).execute().body().getResponse();
+		List<ProductCompetitiveAdvantageMap> competitiveAdvantageMapList = requireBody(RestService.getProductAPIService().getProductCompetitiveAdvantageMap(region, language).execute().body()).getResponse();
 		ProductCompetitiveAdvantageMapDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductCompetitiveAdvantageMapDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		// Only created if missing and never dropped here, so stored push notifications survive a
@@ -335,7 +344,7 @@ public class ProductAPIConsumer
 
 	public void downloadProductCompetitiveModel(String region, String language) throws IOException
 	{
-		List<ProductCompetitiveModel> competitiveModelList = RestService.getProductAPIService().getProductCompetitiveModel(region, language).execute().body().getResponse();
+		List<ProductCompetitiveModel> competitiveModelList = requireBody(RestService.getProductAPIService().getProductCompetitiveModel(region, language).execute().body()).getResponse();
 		ProductCompetitiveModelDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
 		ProductCompetitiveModelDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 		DatabaseManager.getInstance().getDaoSession().getProductCompetitiveModelDao().insertInTx(competitiveModelList);
