@@ -57,9 +57,9 @@ public class CSVReader {
             String csvLine;
             // quote state carries over from one line to the next
             boolean begin_found = false;
+            StringDArray mArray = new StringDArray();
+            String str = "";
             while ((csvLine = reader.readLine()) != null) {
-                StringDArray mArray = new StringDArray();
-                String str = "";
                 // The appended comma pushes the last field through the separator case, e.g. "a,b"
                 // gives ["a", "b"].
                 for (char ch : (csvLine + ",").toCharArray()) {
@@ -89,6 +89,11 @@ public class CSVReader {
                             break;
                     }
                 }
+                if (begin_found) {
+                    // still inside a quoted field: the appended comma becomes the line break
+                    str = str.substring(0, str.length() - 1) + "\n";
+                    continue;
+                }
                 if (mArray.length() > 0) {
                     // The first row kept sets the minimum field count. For example, after a
                     // 5-field first row, a later row with 4 fields is skipped.
@@ -99,6 +104,7 @@ public class CSVReader {
                     } else
                         resultList.add(mArray.get_araay());
                 }
+                mArray = new StringDArray();
             }
             inputStream.close();
         } catch (Exception ex) {
