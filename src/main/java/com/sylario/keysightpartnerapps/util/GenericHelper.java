@@ -416,8 +416,8 @@ public class GenericHelper {
                 searchList.add(searchItem);
 
                 //init duplication indicator string
-                mName = searchItem.getName();
-                mDescription = searchItem.getDescription();
+                mName = getTrimmedString(searchItem.getName());
+                mDescription = getTrimmedString(searchItem.getDescription());
             }
 
         }
@@ -494,29 +494,33 @@ public class GenericHelper {
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        if (connec.getNetworkInfo(0)
-                .getState()
+        if (getNetworkState(connec, 0)
                 == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(0).getState()
+                || getNetworkState(connec, 0)
                 == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState()
+                || getNetworkState(connec, 1)
                 == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(1).getState()
+                || getNetworkState(connec, 1)
                 == NetworkInfo.State.CONNECTED) {
 
             // if connected with internet
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState()
+                getNetworkState(connec, 0)
                         == NetworkInfo.State.DISCONNECTED
-                        || connec.getNetworkInfo(1).getState()
+                        || getNetworkState(connec, 1)
                         == NetworkInfo.State.DISCONNECTED) {
 
             // not connected with internet
             return false;
         }
         return false;
+    }
+
+    private static NetworkInfo.State getNetworkState(ConnectivityManager connec, int networkType) {
+        NetworkInfo info = connec.getNetworkInfo(networkType);
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
     /**
