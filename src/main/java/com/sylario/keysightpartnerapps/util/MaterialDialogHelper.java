@@ -180,7 +180,8 @@ public class MaterialDialogHelper {
         sharedDialogFragment = new MaterialDialogFragment();
         MaterialDialog materialDialog = getListDialogBuilder(activity, callback).title(title1)
                 .items(items)
-                .positiveText(ok1).show();
+                .positiveText(ok1)
+                .onPositive(ok).show();
         // The first item is always preselected after show(), overriding the -1 "no selection" from
         // the list builder.
         materialDialog.setSelectedIndex(0);
