@@ -224,7 +224,7 @@ public class ResolutionSet {
         // Densities are compared with exact float equality. Any unlisted value, such as 2.625,
         // falls through to "hdpi".
         if (SCREEN_DENSITY_LDPI == density) {
-            return RESOLUTION_MDPI;
+            return RESOLUTION_LDPI;
         } else if (SCREEN_DENSITY_MDPI == density) {
             return RESOLUTION_MDPI;
         } else if (SCREEN_DENSITY_HDPI == density) {
