@@ -51,10 +51,10 @@ public class KPADisclosureButton extends RelativeLayout {
             font = context.getString(R.string.font_sylario_sans);
         }
         textColor = a.getColor(2, Color.BLACK);
-        // The pixel dimension is divided by density because TextView.setTextSize(float) takes sp.
-        // For example, 32 px at density 2.0 gives 16. The int cast drops any fraction.
+        // The pixel dimension is divided by scaled density because TextView.setTextSize(float) takes sp.
+        // For example, 32 px at scaled density 2.0 gives 16. The int cast drops any fraction.
         textSize = (int) (a.getDimension(3, context.getResources().getDimension(R.dimen.font_size_medium)) /
-        							context.getResources().getDisplayMetrics().density);
+        							context.getResources().getDisplayMetrics().scaledDensity);
         a.recycle();
         
         this.parentContext = context;
@@ -73,7 +73,7 @@ public class KPADisclosureButton extends RelativeLayout {
         // to black.
         textColor = a.getColor(2, Color.WHITE);
         textSize = (int) (a.getDimension(3, context.getResources().getDimension(R.dimen.font_size_medium)) /
-        							context.getResources().getDisplayMetrics().density);
+        							context.getResources().getDisplayMetrics().scaledDensity);
         a.recycle();
         
         this.parentContext = context;
