@@ -65,7 +65,7 @@ public class KPAExpandableListView extends ListView {
 	    // The height is the sum of row heights plus one divider between each pair of rows. For
 	    // example, 3 rows of 100 px with 2 px dividers give 304. The list must already have layout
 	    // params.
-	    params.height = totalHeight + (getDividerHeight() * (listAdapter.getCount() - 1));  
+	    params.height = totalHeight + (getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));  
 	    setLayoutParams(params);
 	}
 	
