@@ -43,10 +43,13 @@ public class KPAIconTextButton extends LinearLayout {
 	private int customImageResource;
     
     /**
-     * A button built in code starts with no icon, an empty label, color 0, size 0 and font "".
+     * A button built in code starts with no icon, an empty label, white text at font_size_medium and font "".
      */
     public KPAIconTextButton(Context context) {
         super(context);
+        customTextColor = Color.WHITE;
+        customTextSize = (int) (context.getResources().getDimension(R.dimen.font_size_medium) /
+        							context.getResources().getDisplayMetrics().density);
         this.parentContext = context;
         layoutViews();
     }
