@@ -30,12 +30,15 @@ public class KPAPreferenceControl extends LinearLayout {
 	Switch swPreference;
 
 	/**
-	 * No attributes are read here. When initUI runs, the name and font are null and the text color
-	 * and size are 0.
+	 * No attributes are read here. When initUI runs, the name is null and the font, text color
+	 * and size take the same defaults as the XML constructors.
 	 */
 	public KPAPreferenceControl(Context context) {
 		super(context);
 		this.context = context;
+		font = context.getString(R.string.font_sylario_sans);
+		textColor = Color.BLACK;
+		textSize = (int)(context.getResources().getDimension(R.dimen.font_size_medium) / context.getResources().getDisplayMetrics().density);
 		initUI();
 	}
 
