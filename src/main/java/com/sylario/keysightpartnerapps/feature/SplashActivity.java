@@ -194,14 +194,6 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
                                 DownloadManager.getInstance().updateContent(new ArrayList<Timestamp>(updateAvailableTimestamps),
                                         KPAUserService.getInstance().getUserRegion(),
                                         KPAUserService.getInstance().getUserLanguage(), SplashActivity.this);
-
-                                // After the download is started, the timestamp table is dropped,
-                                // recreated and filled with the full server list in result, so the
-                                // stored timestamps match what the server reported.
-                                TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-                                TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
-
-                                DatabaseManager.getInstance().getDaoSession().getTimestampDao().insertInTx(result);
                             }
                         }, new MaterialDialog.SingleButtonCallback() {
                             @Override
@@ -369,10 +361,6 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
                                         DownloadManager.getInstance().updateContent(new ArrayList<Timestamp>(updateAvailableTimestamps),
                                                 KPAUserService.getInstance().getUserRegion(),
                                                 KPAUserService.getInstance().getUserLanguage(), SplashActivity.this);
-                                        TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-                                        TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
-
-                                        DatabaseManager.getInstance().getDaoSession().getTimestampDao().insertInTx(result);
                                     }
                                 }, new MaterialDialog.SingleButtonCallback() {
                                     @Override
@@ -451,10 +439,6 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
                         DownloadManager.getInstance().updateContent(new ArrayList<Timestamp>(updateAvailableTimestamps),
                                 KPAUserService.getInstance().getUserRegion(),
                                 KPAUserService.getInstance().getUserLanguage(), SplashActivity.this);
-                        TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-                        TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
-
-                        DatabaseManager.getInstance().getDaoSession().getTimestampDao().insertInTx(result);
                     }
                 }, new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -539,6 +523,11 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
             // dialog does nothing further.
             KPAUserService.getInstance().setContentDownloaded(true);
             KPAUserService.getInstance().setShouldUpdateContent(false);
+            // The timestamp table is dropped, recreated and filled with the full server list in
+            // result once the update succeeded, so the stored timestamps match what was fetched.
+            TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
+            TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
+            DatabaseManager.getInstance().getDaoSession().getTimestampDao().insertInTx(result);
             gotoNextScreen();
         } else {
             MaterialDialogHelper.getInstance().showErrorDialog(this, response.getErrorType(), response.getErrorMessage(),
