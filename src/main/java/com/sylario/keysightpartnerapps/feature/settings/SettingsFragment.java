@@ -64,6 +64,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     ProgressDialog progressDialog;
 
+    GetChildCount childCountTask;
+
     @Override
     public boolean onBackClicked() {
         return super.onBackClicked();
@@ -231,8 +233,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // The counts are only rebuilt while the install-first flag is still false.
         if(!KPAUserService.getInstance().isInstallFirst()) {
-            new GetChildCount().execute("");
+            childCountTask = new GetChildCount();
+            childCountTask.execute("");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (childCountTask != null)
+            childCountTask.cancel(false);
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
     }
 
     @Override
@@ -243,6 +255,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     // Get child Count
     class GetChildCount extends AsyncTask<String,String,String>
     {
+        boolean failed = false;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -280,9 +294,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 for(int l=0;l<parentFamilyList_Temp.size();l++){
                     ProductParentFamily parent  = parentFamilyList_Temp.get(l);
 
-                    if(parent.getParentCategoryName().equalsIgnoreCase(getResources().getString(R.string.new_additions))){
+                    if(parent.getParentCategoryName().equalsIgnoreCase(parentActivity.getResources().getString(R.string.new_additions))){
                         parentFamilyListdata.add(parent);
                         parentFamilyList_Temp.remove(l);
+                        l--;
                     }
                 }
 
@@ -304,6 +319,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                     ProductParentFamily parentFamily = parentFamilyListdata.get(i);
                     childFamily_Temp = KPAProductService.getInstance().getProductChildFamiliesFromParentFamily(parentFamily);
+                    childCount = new ChildCount("");
 
                     for(int j=0;j<childFamily_Temp.size();j++){
                         ProductChildFamily childFamily = childFamily_Temp.get(j);
@@ -321,8 +337,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             catch (Exception e){
-                // On an error, the rows built so far stay in alData, and onPostExecute still
-                // writes them.
+                // On an error, onPostExecute keeps the stored counts and the flag as they were.
+                failed = true;
                 Log.e("Error: ",e.getMessage());
             }
             return null;
@@ -332,6 +348,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         protected void onPostExecute(String s) {
             // Dropping and recreating the table means each run replaces every stored count instead
             // of adding to old rows.
+            if (!failed) {
             ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
             ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 
@@ -339,6 +356,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             // Once this flag is set, onResume no longer starts a recount.
             KPAUserService.getInstance().setInstallFirst(true);
+            }
 
             // The dialog was opened in onPreExecute and cannot be cancelled, so this is the only
             // place it is closed.
