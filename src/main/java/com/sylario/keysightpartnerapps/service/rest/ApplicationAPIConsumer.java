@@ -49,7 +49,7 @@ public class ApplicationAPIConsumer {
         return ourInstance;
     }
 
-    private static <T> T successfulBody(Response<T> response) throws IOException {
+    static <T> T successfulBody(Response<T> response) throws IOException {
         T body = response.body();
         if (!response.isSuccessful() || body == null) {
             throw new IOException("Unexpected HTTP status " + response.code());

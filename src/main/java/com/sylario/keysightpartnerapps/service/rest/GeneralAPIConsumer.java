@@ -58,8 +58,8 @@ public class GeneralAPIConsumer {
 
     /**
      * Replaces the cached selection questions with the server's list for this region and language.
-     * The table is dropped only after the body has been read. An IOException, or a null body from
-     * a non-2xx response, therefore throws before the existing rows are touched. Once the drop has
+     * The table is dropped only after the body has been read. An IOException, also for a non-2xx
+     * response, therefore throws before the existing rows are touched. Once the drop has
      * run, the old rows are gone even if the insert later fails, because drop and create sit
      * outside the insert transaction.
      */
@@ -69,7 +69,7 @@ public class GeneralAPIConsumer {
 
         List<SelectionQuestion> selectionQuestionList;
 
-        selectionQuestionList = response.body().getResponse();
+        selectionQuestionList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         // dropTable(db, true) tolerates a missing table and createTable(db, true) skips an
         // existing one, so the sequence works on the first run and on later runs alike.
@@ -90,7 +90,7 @@ public class GeneralAPIConsumer {
 
         List<Help> helpList;
 
-        helpList = response.body().getResponse();
+        helpList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         HelpDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         HelpDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -104,7 +104,7 @@ public class GeneralAPIConsumer {
 
         List<HelpDetails> helpDetailsList;
 
-        helpDetailsList = response.body().getResponse();
+        helpDetailsList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         HelpDetailsDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         HelpDetailsDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -118,7 +118,7 @@ public class GeneralAPIConsumer {
 
         List<PartnerCMS> partnerCMSList;
 
-        partnerCMSList = response.body().getResponse();
+        partnerCMSList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         PartnerCMSDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         PartnerCMSDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -136,7 +136,7 @@ public class GeneralAPIConsumer {
 
         List<Timestamp> timestampList;
 
-        timestampList = response.body().getResponse();
+        timestampList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         TimestampDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         TimestampDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -150,7 +150,7 @@ public class GeneralAPIConsumer {
 
         List<NewPartner> newPartnerList;
 
-        newPartnerList = response.body().getResponse();
+        newPartnerList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         NewPartnerDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         NewPartnerDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -164,7 +164,7 @@ public class GeneralAPIConsumer {
 
         List<Promotion> promotionList;
 
-        promotionList = response.body().getResponse();
+        promotionList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         PromotionDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         PromotionDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -178,7 +178,7 @@ public class GeneralAPIConsumer {
 
         List<CampaignToolbox> campaignToolboxList;
 
-        campaignToolboxList = response.body().getResponse();
+        campaignToolboxList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         CampaignToolboxDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         CampaignToolboxDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -192,7 +192,7 @@ public class GeneralAPIConsumer {
 
         List<CampaignDetails> campaignDetailsList;
 
-        campaignDetailsList = response.body().getResponse();
+        campaignDetailsList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         CampaignDetailsDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         CampaignDetailsDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -210,7 +210,7 @@ public class GeneralAPIConsumer {
 
         List<Notification> notificationList;
 
-        notificationList = response.body().getResponse();
+        notificationList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         NotificationDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
         NotificationDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
@@ -228,7 +228,7 @@ public class GeneralAPIConsumer {
 
         FeedbackInfo feedbackInfoList;
 
-        feedbackInfoList = response.body().getResponse();
+        feedbackInfoList = ApplicationAPIConsumer.successfulBody(response).getResponse();
 
         KPAUserService.getInstance().saveFeedbackUserID(feedbackInfoList.getUserID());
     }
