@@ -180,47 +180,47 @@ public class ApplicationDetailsDao extends AbstractDao<ApplicationDetails, Strin
         stmt.clearBindings();
 
         // Bind indices run one above the ordinals: appDetailID (ordinal 0) binds at 1, and
-        // webContent (ordinal 18) binds at 19. Every getter except the introduction must return
-        // non-null, because bindString rejects null.
+        // webContent (ordinal 18) binds at 19. bindString rejects null, so appDetailID must be
+        // non-null; other null fields except the introduction are left unbound and stored as NULL.
         stmt.bindString(1, entity.getAppDetailID());
 
-        stmt.bindString(2, entity.getChildCategoryID());
+        if (entity.getChildCategoryID() != null) stmt.bindString(2, entity.getChildCategoryID());
 
-        stmt.bindString(3, entity.getAppDetailName());
+        if (entity.getAppDetailName() != null) stmt.bindString(3, entity.getAppDetailName());
 
         // A null introduction is stored as an empty string, so it reads back as "" rather than
         // null.
         stmt.bindString(4, entity.getAppDetailIntroduction() != null ? entity.getAppDetailIntroduction() : "");
 
-        stmt.bindString(5, entity.getAppDetailIconKeywords());
+        if (entity.getAppDetailIconKeywords() != null) stmt.bindString(5, entity.getAppDetailIconKeywords());
 
-        stmt.bindString(6, entity.getAppDetailSupportingProduct());
+        if (entity.getAppDetailSupportingProduct() != null) stmt.bindString(6, entity.getAppDetailSupportingProduct());
 
-        stmt.bindString(7, entity.getAppDetailIconQAT());
+        if (entity.getAppDetailIconQAT() != null) stmt.bindString(7, entity.getAppDetailIconQAT());
 
-        stmt.bindString(8, entity.getAppDetailIconToolbox());
+        if (entity.getAppDetailIconToolbox() != null) stmt.bindString(8, entity.getAppDetailIconToolbox());
 
-        stmt.bindString(9, entity.getAppDetailIconTraining());
+        if (entity.getAppDetailIconTraining() != null) stmt.bindString(9, entity.getAppDetailIconTraining());
 
-        stmt.bindString(10, entity.getAppDetailIconRelatedProducts());
+        if (entity.getAppDetailIconRelatedProducts() != null) stmt.bindString(10, entity.getAppDetailIconRelatedProducts());
 
-        stmt.bindString(11, entity.getAppDetailIconWebsite());
+        if (entity.getAppDetailIconWebsite() != null) stmt.bindString(11, entity.getAppDetailIconWebsite());
 
-        stmt.bindString(12, entity.getAppDetailIconYouTube());
+        if (entity.getAppDetailIconYouTube() != null) stmt.bindString(12, entity.getAppDetailIconYouTube());
 
-        // timestamp must be non-null, or getTime fails. Bind index 13 corresponds to ordinal 12.
-        stmt.bindLong(13, entity.getTimestamp().getTime());
+        // A null timestamp is stored as NULL. Bind index 13 corresponds to ordinal 12.
+        if (entity.getTimestamp() != null) stmt.bindLong(13, entity.getTimestamp().getTime());
 
-        stmt.bindString(14, entity.getQat());
+        if (entity.getQat() != null) stmt.bindString(14, entity.getQat());
 
-        stmt.bindString(15, entity.getSeminar());
+        if (entity.getSeminar() != null) stmt.bindString(15, entity.getSeminar());
 
-        stmt.bindString(16, entity.getToolbox());
+        if (entity.getToolbox() != null) stmt.bindString(16, entity.getToolbox());
 
-        stmt.bindString(17, entity.getYouTube());
+        if (entity.getYouTube() != null) stmt.bindString(17, entity.getYouTube());
 
-        stmt.bindString(18, entity.getAllSupportingProduct());
+        if (entity.getAllSupportingProduct() != null) stmt.bindString(18, entity.getAllSupportingProduct());
 
-        stmt.bindString(19, entity.getWebContent());
+        if (entity.getWebContent() != null) stmt.bindString(19, entity.getWebContent());
     }
 }

@@ -109,13 +109,13 @@ public class ApplicationDetailsRelatedMapDao extends AbstractDao<ApplicationDeta
         // The insert statement is reused, so earlier bindings are cleared first.
         stmt.clearBindings();
 
-        // All three ids must be non-null, because bindString rejects null. The bind index is the
-        // ordinal plus one.
+        // The link id must be non-null, because bindString rejects null; a null productDetailID or
+        // appDetailID is left unbound and stored as NULL. The bind index is the ordinal plus one.
         stmt.bindString(1, entity.getAppDetailRelatedMapId());
 
-        stmt.bindString(2, entity.getProductDetailID());
+        if (entity.getProductDetailID() != null) stmt.bindString(2, entity.getProductDetailID());
 
-        stmt.bindString(3, entity.getAppDetailID());
+        if (entity.getAppDetailID() != null) stmt.bindString(3, entity.getAppDetailID());
     }
 
 }

@@ -72,13 +72,13 @@ public class PushNotificationDao extends AbstractDao<PushNotification, String> {
         // cleared first.
         stmt.clearBindings();
  
-        // bindString rejects null, so all three fields must be set before insert or update. Bind
-        // index 1 is column 0.
+        // bindString rejects null, so the ID must be set before insert or update; a null message or
+        // time is left unbound and stored as NULL. Bind index 1 is column 0.
         stmt.bindString(1, entity.getiPushNotificationId());
  
-        stmt.bindString(2, entity.getvMessage());
+        if (entity.getvMessage() != null) stmt.bindString(2, entity.getvMessage());
  
-        stmt.bindString(3, entity.getvTime());
+        if (entity.getvTime() != null) stmt.bindString(3, entity.getvTime());
     }
 
     @Override

@@ -74,21 +74,21 @@ public class SelectionQuestionDao extends AbstractDao<SelectionQuestion, String>
         // Cleared first because greenDAO reuses the compiled statement for every insert.
         stmt.clearBindings();
  
-        // bindString rejects null, so questionID, childCategoryID, productDetailID,
-        // questionTitleID and questionsText must all be set.
+        // bindString rejects null, so questionID must be set. A null childCategoryID,
+        // productDetailID, questionTitleID or questionsText is left unbound and stored as NULL.
         stmt.bindString(1, entity.getQuestionID());
  
-        stmt.bindString(2, entity.getChildCategoryID());
+        if (entity.getChildCategoryID() != null) stmt.bindString(2, entity.getChildCategoryID());
  
-        stmt.bindString(3, entity.getProductDetailID());
+        if (entity.getProductDetailID() != null) stmt.bindString(3, entity.getProductDetailID());
  
-        stmt.bindString(4, entity.getQuestionTitleID());
+        if (entity.getQuestionTitleID() != null) stmt.bindString(4, entity.getQuestionTitleID());
         // A missing title is stored as an empty string, so such a row reads back with "" rather
         // than null.
         String title = entity.getQuestionTitle()==null?"":entity.getQuestionTitle();
         stmt.bindString(5, title);
  
-        stmt.bindString(6, entity.getQuestionsText());
+        if (entity.getQuestionsText() != null) stmt.bindString(6, entity.getQuestionsText());
     }
 
     @Override

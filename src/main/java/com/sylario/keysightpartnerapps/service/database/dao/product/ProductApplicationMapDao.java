@@ -70,12 +70,12 @@ public class ProductApplicationMapDao extends AbstractDao<ProductApplicationMap,
         // Clears values left from the previous use of the reused statement.
         stmt.clearBindings();
  
-        // All three values go through bindString, which rejects null, so none may be missing.
+        // bindString rejects null, so only the map key may not be missing; other nulls stay NULL.
         stmt.bindString(1, entity.getProductApplicationMap());
  
-        stmt.bindString(2, entity.getProductDetailID());
+        if (entity.getProductDetailID() != null) stmt.bindString(2, entity.getProductDetailID());
  
-        stmt.bindString(3, entity.getAppDetailId());
+        if (entity.getAppDetailId() != null) stmt.bindString(3, entity.getAppDetailId());
     }
 
     @Override

@@ -71,12 +71,12 @@ public class ProductChildFamilyMapDao extends AbstractDao<ProductChildFamilyMap,
         // Clears values left from the previous use of the reused statement.
         stmt.clearBindings();
  
-        // bindString rejects null, so all three IDs must be set before insert or update.
+        // bindString rejects null, so childProductID must be set; the other null IDs stay NULL.
         stmt.bindString(1, entity.getChildProductID());
  
-        stmt.bindString(2, entity.getChildCategoryID());
+        if (entity.getChildCategoryID() != null) stmt.bindString(2, entity.getChildCategoryID());
  
-        stmt.bindString(3, entity.getProductDetailID());
+        if (entity.getProductDetailID() != null) stmt.bindString(3, entity.getProductDetailID());
     }
 
     @Override

@@ -123,10 +123,10 @@ public class ProductCompetitiveAdvantageMapDao extends AbstractDao<ProductCompet
         // this row is bound.
         stmt.clearBindings();
 
-        // bindString rejects null, so advantageMapID and advantageID must be non-null here. Only
-        // advantageText has a fallback.
+        // bindString rejects null, so advantageMapID must be non-null here. A null advantageID is
+        // left unbound and stored as NULL; only advantageText has a fallback.
         stmt.bindString(1, entity.getAdvantageMapID());
-        stmt.bindString(2, entity.getAdvantageID());
+        if (entity.getAdvantageID() != null) stmt.bindString(2, entity.getAdvantageID());
         // A null advantageText is stored as an empty string, so reading the row back gives ""
         // rather than null.
         stmt.bindString(3, (entity.getAdvantageText() != null) ? entity.getAdvantageText() : "");

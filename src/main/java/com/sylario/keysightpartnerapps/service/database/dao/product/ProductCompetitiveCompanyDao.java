@@ -117,10 +117,10 @@ public class ProductCompetitiveCompanyDao extends AbstractDao<ProductCompetitive
         // Statements are reused across entities, so stale bindings are cleared first.
         stmt.clearBindings();
 
-        // bindString rejects null, so both companyID and companyName must be non-null when an
-        // entity is inserted.
+        // bindString rejects null, so companyID must be non-null when an entity is inserted; a
+        // null companyName is left unbound and stored as NULL.
         stmt.bindString(1, entity.getCompanyID());
-        stmt.bindString(2, entity.getCompanyName());
+        if (entity.getCompanyName() != null) stmt.bindString(2, entity.getCompanyName());
     }
 
 }

@@ -126,11 +126,11 @@ public class ProductCompetitiveCompanyModelMapDao extends AbstractDao<ProductCom
         // cleared first.
         stmt.clearBindings();
 
-        // bindString rejects null, so companyModelID, companyID and modelID must all be non-null
-        // here.
+        // bindString rejects null, so companyModelID must be non-null here; a null companyID or
+        // modelID is left unbound and stored as NULL.
         stmt.bindString(1, entity.getCompanyModelID());
-        stmt.bindString(2, entity.getCompanyID());
-        stmt.bindString(3, entity.getModelID());
+        if (entity.getCompanyID() != null) stmt.bindString(2, entity.getCompanyID());
+        if (entity.getModelID() != null) stmt.bindString(3, entity.getModelID());
     }
 
 }

@@ -117,10 +117,10 @@ public class ProductCompetitiveModelDao extends AbstractDao<ProductCompetitiveMo
         // Statements are reused across entities, so stale bindings are cleared first.
         stmt.clearBindings();
 
-        // bindString rejects null, so modelID and modelName must both be non-null when an entity
-        // is inserted.
+        // bindString rejects null, so modelID must be non-null when an entity is inserted; a null
+        // modelName is left unbound and stored as NULL.
         stmt.bindString(1, entity.getModelID());
-        stmt.bindString(2, entity.getModelName());
+        if (entity.getModelName() != null) stmt.bindString(2, entity.getModelName());
     }
 
 }

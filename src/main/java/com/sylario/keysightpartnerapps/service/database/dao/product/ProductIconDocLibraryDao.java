@@ -106,15 +106,15 @@ public class ProductIconDocLibraryDao extends AbstractDao<ProductIconDocLibrary,
     protected void bindValues(SQLiteStatement stmt, ProductIconDocLibrary entity) {
         // Cleared first because the statement is reused for each row.
         stmt.clearBindings();
-        // bindString rejects null, so every field except the description must be non-null when
-        // saving.
-        stmt.bindString(1, entity.getProductIconDocLibraryID());
-        stmt.bindString(2, entity.getProductDetailID());
-        stmt.bindString(3, entity.getProductIconName());
+        // bindString rejects null, so a null field other than the description is left unbound and
+        // stored as NULL when saving.
+        if (entity.getProductIconDocLibraryID() != null) stmt.bindString(1, entity.getProductIconDocLibraryID());
+        if (entity.getProductDetailID() != null) stmt.bindString(2, entity.getProductDetailID());
+        if (entity.getProductIconName() != null) stmt.bindString(3, entity.getProductIconName());
         // A null description is stored as "" and loads back as "", not null.
         stmt.bindString(4, entity.getProductIconDescription() != null ? entity.getProductIconDescription() : "");
-        stmt.bindString(5, entity.getProductIconURL());
-        stmt.bindString(6, entity.getProductIconSelectSection());
+        if (entity.getProductIconURL() != null) stmt.bindString(5, entity.getProductIconURL());
+        if (entity.getProductIconSelectSection() != null) stmt.bindString(6, entity.getProductIconSelectSection());
     }
     
     /** @inheritdoc */

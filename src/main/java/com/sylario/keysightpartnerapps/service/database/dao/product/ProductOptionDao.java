@@ -112,9 +112,9 @@ public class ProductOptionDao extends AbstractDao<ProductOption, String> {
         // The compiled statement is reused between inserts, so the previous entity's values are
         // cleared first.
         stmt.clearBindings();
-        // bindString rejects null, so optionsID and optionsTitle must be set before insert.
+        // bindString rejects null, so optionsID must be set before insert; a null title stays NULL.
         stmt.bindString(1, entity.getOptionsID());
-        stmt.bindString(2, entity.getOptionsTitle());
+        if (entity.getOptionsTitle() != null) stmt.bindString(2, entity.getOptionsTitle());
  
         String optionsDetailText = entity.getOptionsDetailText();
         // A missing detail text is stored as an empty string, so it reads back as "" rather than

@@ -110,13 +110,13 @@ public class ProductOptionsMapDao extends AbstractDao<ProductOptionsMap, String>
         // The statement is reused between inserts, so the previous entity's bindings are cleared
         // first.
         stmt.clearBindings();
-        // bindString rejects null, so all three IDs must be set before insert. No empty-string
-        // fallback is used for any of them.
+        // bindString rejects null, so productOptionsID must be set before insert. No empty-string
+        // fallback is used; a null productDetailID or optionsID is left unbound and stored as NULL.
         stmt.bindString(1, entity.getProductOptionsID());
-        stmt.bindString(2, entity.getProductDetailID());
+        if (entity.getProductDetailID() != null) stmt.bindString(2, entity.getProductDetailID());
  
         String optionsID = entity.getOptionsID();
-        stmt.bindString(3, optionsID);
+        if (optionsID != null) stmt.bindString(3, optionsID);
     }
 
 }

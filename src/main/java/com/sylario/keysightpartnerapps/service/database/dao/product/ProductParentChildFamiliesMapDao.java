@@ -112,10 +112,10 @@ public class ProductParentChildFamiliesMapDao extends AbstractDao<ProductParentC
         // The statement is reused between inserts, so the previous entity's bindings are cleared
         // first.
         stmt.clearBindings();
-        // bindString rejects null, so the map ID and both category IDs must be set before insert.
+        // bindString rejects null, so only the map ID must be set; null category IDs stay NULL.
         stmt.bindString(1, entity.getParentChildID());
-        stmt.bindString(2, entity.getParentCategoryID());
-        stmt.bindString(3, entity.getChildCategoryID());
+        if (entity.getParentCategoryID() != null) stmt.bindString(2, entity.getParentCategoryID());
+        if (entity.getChildCategoryID() != null) stmt.bindString(3, entity.getChildCategoryID());
     }
 
 }

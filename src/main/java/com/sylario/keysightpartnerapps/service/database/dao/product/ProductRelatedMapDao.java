@@ -110,11 +110,11 @@ public class ProductRelatedMapDao extends AbstractDao<ProductRelatedMap, String>
         // The statement is reused between inserts, so the previous entity's bindings are cleared
         // first.
         stmt.clearBindings();
-        // bindString rejects null, so the map ID, related ID and detail ID must all be set before
-        // insert.
+        // bindString rejects null, so the map ID must be set before insert; a null related ID or
+        // detail ID is left unbound and stored as NULL.
         stmt.bindString(1, entity.getProductRelatedMapId());
-        stmt.bindString(2, entity.getProductRelatedId());
-        stmt.bindString(3, entity.getProductDetailID());
+        if (entity.getProductRelatedId() != null) stmt.bindString(2, entity.getProductRelatedId());
+        if (entity.getProductDetailID() != null) stmt.bindString(3, entity.getProductDetailID());
     }
 
 }

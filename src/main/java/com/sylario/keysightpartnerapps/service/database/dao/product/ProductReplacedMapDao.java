@@ -110,11 +110,11 @@ public class ProductReplacedMapDao extends AbstractDao<ProductReplacedMap, Strin
         // The statement is reused between inserts, so the previous entity's bindings are cleared
         // first.
         stmt.clearBindings();
-        // bindString rejects null, so the map ID, replaced ID and detail ID must all be set before
-        // insert.
+        // bindString rejects null, so the map ID must be set before insert; a null replaced ID or
+        // detail ID is left unbound and stored as NULL.
         stmt.bindString(1, entity.getProductReplacedMapId());
-        stmt.bindString(2, entity.getProductReplacedId());
-        stmt.bindString(3, entity.getProductDetailID());
+        if (entity.getProductReplacedId() != null) stmt.bindString(2, entity.getProductReplacedId());
+        if (entity.getProductDetailID() != null) stmt.bindString(3, entity.getProductDetailID());
     }
 
 }
