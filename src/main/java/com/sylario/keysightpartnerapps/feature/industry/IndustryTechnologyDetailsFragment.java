@@ -303,7 +303,7 @@ public class IndustryTechnologyDetailsFragment extends BaseFragment implements
 
 			params.setMargins(0, 1, 1, 1);
 			btnOption.setLayoutParams(params);
-			btnOption.setText(opt.getName());
+			btnOption.setText(Translate.getInstance().translate(opt.getName()));
 
 			if (GenericHelper.getInstance().isTablet(parentActivity)) {
 
