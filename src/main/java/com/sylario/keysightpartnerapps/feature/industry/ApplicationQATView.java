@@ -204,6 +204,7 @@ public class ApplicationQATView extends LinearLayout implements AdapterView.OnIt
 
                     listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                     totalHeight += listItem.getMeasuredHeight();
+                    totalHeight += listView.getDividerHeight();
                 }
                 // Adds 6 dp, rounded to pixels, for each counted group with at most five children
                 // while UIHelper.t is at most 2. E.g. at density 2: 6 * 2 + 0.5 gives 12 px.
@@ -218,7 +219,7 @@ public class ApplicationQATView extends LinearLayout implements AdapterView.OnIt
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Counts only the dividers between groups: n groups give n - 1.
+        // The dividers between groups: n groups give n - 1. Child row dividers are counted above.
         int height = totalHeight  + (listView.getDividerHeight() *(listAdapter.getGroupCount() - 1));
         // A total under 10 px falls back to 200 px.
         if(height<10)

@@ -265,7 +265,7 @@ public class ApplicationSeminarMarketingView extends LinearLayout implements Ada
                     listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
 
                     totalHeight += listItem.getMeasuredHeight();
-
+                    totalHeight += listView.getDividerHeight();
                 }
                // While UIHelper.t is at most 2, each counted group adds 6 dp rounded to pixels. At
                // density 2.0 that is 6*2+0.5 = 12.5, which is cast to 12 px.
@@ -274,7 +274,8 @@ public class ApplicationSeminarMarketingView extends LinearLayout implements Ada
             }
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Only the dividers between groups are added, groupCount - 1 of them. With no groups the
+        // The dividers between groups are added here, groupCount - 1 of them, and child row
+        // dividers in the loop above. With no groups the
         // sum is minus one divider height, which is under 10, so the list gets 200 px.
         int height = totalHeight
                 + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));

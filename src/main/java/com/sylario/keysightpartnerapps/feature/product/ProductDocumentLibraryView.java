@@ -104,6 +104,7 @@ public class ProductDocumentLibraryView extends LinearLayout implements AdapterV
                     View listItem = listAdapter.getChildView(i, j, false, null, listView);
                     listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                     totalHeight += listItem.getMeasuredHeight();
+                    totalHeight += listView.getDividerHeight();
                 }
                 // The extra padding is added only while UIHelper.t is 2 or less. With density 2.0
                 // it is 6 * 2 + 0.5 = 12.5, truncated to 12px.
@@ -114,8 +115,8 @@ public class ProductDocumentLibraryView extends LinearLayout implements AdapterV
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers sit only between groups. Three groups with 2px dividers add 4px. An empty
-        // adapter gives a negative term here.
+        // Dividers between groups: three groups with 2px dividers add 4px. Child row dividers are
+        // counted in the loop above. An empty adapter gives a negative term here.
         int height = totalHeight
                 + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
         // An empty or unmeasured list (for example 0 groups, giving -2) falls back to a fixed
