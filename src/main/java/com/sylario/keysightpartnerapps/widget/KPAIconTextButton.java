@@ -49,7 +49,7 @@ public class KPAIconTextButton extends LinearLayout {
         super(context);
         customTextColor = Color.WHITE;
         customTextSize = (int) (context.getResources().getDimension(R.dimen.font_size_medium) /
-        							context.getResources().getDisplayMetrics().density);
+        							context.getResources().getDisplayMetrics().scaledDensity);
         this.parentContext = context;
         layoutViews();
     }
@@ -68,10 +68,10 @@ public class KPAIconTextButton extends LinearLayout {
         // A resource of 0 means no icon was set, and setImageResource(0) leaves the image empty.
         customImageResource = a.getResourceId(1, 0);
         customTextColor = a.getColor(4, Color.WHITE);
-        // px divided by density gives sp for setTextSize. For example, 48 px at density 3.0 gives
-        // 16.
+        // px divided by scaled density gives sp for setTextSize. For example, 48 px at scaled
+        // density 3.0 gives 16.
         customTextSize = (int) (a.getDimension(5, context.getResources().getDimension(R.dimen.font_size_medium)) /
-        							context.getResources().getDisplayMetrics().density);
+        							context.getResources().getDisplayMetrics().scaledDensity);
         a.recycle();
         
         this.parentContext = context;
@@ -89,7 +89,7 @@ public class KPAIconTextButton extends LinearLayout {
         customImageResource = a.getResourceId(1, 0);
         customTextColor = a.getColor(4, Color.WHITE);
         customTextSize = (int) (a.getDimension(5, context.getResources().getDimension(R.dimen.font_size_medium)) /
-        							context.getResources().getDisplayMetrics().density);
+        							context.getResources().getDisplayMetrics().scaledDensity);
         a.recycle();
         
         this.parentContext = context;

@@ -38,7 +38,7 @@ public class KPAPreferenceControl extends LinearLayout {
 		this.context = context;
 		font = context.getString(R.string.font_sylario_sans);
 		textColor = Color.BLACK;
-		textSize = (int)(context.getResources().getDimension(R.dimen.font_size_medium) / context.getResources().getDisplayMetrics().density);
+		textSize = (int)(context.getResources().getDimension(R.dimen.font_size_medium) / context.getResources().getDisplayMetrics().scaledDensity);
 		initUI();
 	}
 
@@ -54,8 +54,9 @@ public class KPAPreferenceControl extends LinearLayout {
 			font = context.getString(R.string.font_sylario_sans);
 		textColor = attributes.getColor(R.styleable.KPAPreferenceControl_name_text_color, Color.BLACK);
 		// getDimension returns pixels, and setTextSize(float) treats its value as sp, so the
-		// pixels are divided by density. For example, 24px at density 1.5 gives a size of 16.
-		textSize = (int)(attributes.getDimension(R.styleable.KPAPreferenceControl_name_text_size, context.getResources().getDimension(R.dimen.font_size_medium)) / context.getResources().getDisplayMetrics().density);
+		// pixels are divided by scaled density. For example, 24px at scaled density 1.5 gives a
+		// size of 16.
+		textSize = (int)(attributes.getDimension(R.styleable.KPAPreferenceControl_name_text_size, context.getResources().getDimension(R.dimen.font_size_medium)) / context.getResources().getDisplayMetrics().scaledDensity);
 		attributes.recycle();
 
 		initUI();
@@ -72,7 +73,7 @@ public class KPAPreferenceControl extends LinearLayout {
 		if ( font == null ) 
 			font = context.getString(R.string.font_sylario_sans);
 		textColor = attributes.getColor(R.styleable.KPAPreferenceControl_name_text_color, Color.BLACK);
-		textSize = (int)(attributes.getDimension(R.styleable.KPAPreferenceControl_name_text_size, context.getResources().getDimension(R.dimen.font_size_medium)) / context.getResources().getDisplayMetrics().density);
+		textSize = (int)(attributes.getDimension(R.styleable.KPAPreferenceControl_name_text_size, context.getResources().getDimension(R.dimen.font_size_medium)) / context.getResources().getDisplayMetrics().scaledDensity);
 		attributes.recycle();
 
 		initUI();
