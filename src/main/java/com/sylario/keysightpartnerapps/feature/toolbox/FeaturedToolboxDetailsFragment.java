@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Shows the detail items of one campaign toolbox, plus a button that opens the whole toolbox in a
- * web view. setData must run before the view is created, because onCreateView and getHeaderText
- * read campaignToolbox without a null check.
+ * web view. setData must run before the view is first created; a recreated fragment loads the
+ * toolbox again by the id saved in onSaveInstanceState.
  */
 public class FeaturedToolboxDetailsFragment extends BaseKPAStyleFragment implements OnItemClickListener{
 
@@ -35,6 +35,21 @@ public class FeaturedToolboxDetailsFragment extends BaseKPAStyleFragment impleme
 	KPAExpandableListView 						lvFeaturedToolboxDetails;
 	FeaturedToolboxDetailsListAdapter 			featuredToolboxDetailsListAdapter;
 	KPAButton 									btnViewEntireFeaturedToolbox;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (campaignToolbox == null && savedInstanceState != null) {
+			campaignToolbox = DatabaseManager.getInstance().getDaoSession().getCampaignToolboxDao()
+					.load(savedInstanceState.getString("campaign_id"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("campaign_id", campaignToolbox.getCampaignID());
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
