@@ -148,6 +148,33 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(texts(home.getWindow().getDecorView()).contains("Partner Sales Catalog"));
     }
 
+    /** A table answered with an HTTP error: the download error shows, and the next start offers the update again. */
+    @Test
+    public void updateAnsweredWithAnHttpErrorIsOfferedAgain() throws Exception {
+        HomeActivity home = downloadContent();
+        shadowOf(home).clickMenuItem(R.id.menu_settings);
+        MainActivity main = openUpdateContent(next(MainActivity.class));
+        edit("Promotions.json", "Spring Oscilloscope Promotion", "Summer Oscilloscope Promotion", 120_000);
+        File map = new File(serverData, "Product_Promotions_Map.json"), aside = new File(serverData, "aside");
+        assertTrue(map.renameTo(aside));
+        try {
+            main.findViewById(R.id.btn_download).performClick();
+            press(dialogTitled("Download Error"), DialogAction.POSITIVE);
+        } finally {
+            assertTrue(aside.renameTo(map));
+        }
+
+        resetProcess();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MaterialDialog ask = dialogAfter(before);
+        assertEquals("Download Content", title(ask));
+        press(ask, DialogAction.POSITIVE);
+        next(HomeActivity.class);
+        assertEquals("Summer Oscilloscope Promotion",
+                DatabaseManager.getInstance().getDaoSession().getPromotionDao().loadAll().get(0).getPromotionsTitle());
+    }
+
     private static Object get(Object target, String field) throws Exception {
         Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
         Field f = c.getDeclaredField(field);

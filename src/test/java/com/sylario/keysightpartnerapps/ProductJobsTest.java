@@ -86,6 +86,17 @@ public class ProductJobsTest extends ProductScreens {
         waitFor("Oscilloscopes to close", () -> !seen().contains("Bench Oscilloscopes"));
     }
 
+    /** Home's product counts when the first family (New Additions) has no child family yet. */
+    @Test
+    public void productTreeWithAnEmptyFirstFamily() throws Exception {
+        serverTable("Parent_Child_Products_Map", "{\"parentchildID\": \"1\", \"parentcategoryID\": \"1\", \"childcategoryID\": \"11\"},\n", "");
+        open(home(), R.id.btn_products);
+        see("Oscilloscopes");
+        assertFalse(seen().contains("New Additions"));
+        tap("Oscilloscopes");
+        see("Bench Oscilloscopes");
+    }
+
     @Test
     @Config(qualifiers = "sw720dp-w720dp-h1280dp-port")
     public void productTreeAndDetailsOnTablet() throws Exception {
