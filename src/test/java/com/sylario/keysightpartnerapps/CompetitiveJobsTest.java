@@ -15,7 +15,7 @@ import org.robolectric.annotation.Implements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 6: competitive alternatives, for registered partners. */
+/** Competitive alternatives, for registered partners. */
 public class CompetitiveJobsTest extends ProductScreens {
 
     @Test
@@ -76,7 +76,7 @@ public class CompetitiveJobsTest extends ProductScreens {
         return home;
     }
 
-    /** The partner registers (that is another issue's job: set here through the app's service). */
+    /** The partner registers (registration has its own test: set here through the app's service). */
     private static void register() {
         KPAUserService.getInstance().savePartnerName("Acme Test Partners");
         KPAUserService.getInstance().saveEmail("sales@acme.example");

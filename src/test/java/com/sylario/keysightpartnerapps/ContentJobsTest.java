@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the start, the first-run download, updating content. */
+/** The start, the first-run download, updating content. */
 public class ContentJobsTest extends AppTestBase {
     /** Undoes this test's changes to the stand-in's data (shared by every test of the JVM). */
     private final List<Runnable> undo = new ArrayList<>();

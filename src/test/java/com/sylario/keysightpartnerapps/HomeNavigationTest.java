@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: Home, the main navigation, preferences and info. */
+/** Home, the main navigation, preferences and info. */
 public class HomeNavigationTest extends AppTestBase {
 
     @Test

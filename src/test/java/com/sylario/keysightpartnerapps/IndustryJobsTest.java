@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: industries and technologies, application details. */
+/** Industries and technologies, application details. */
 public class IndustryJobsTest extends AppTestBase {
 
     private static MainActivity openIndustriesTechnologies() {

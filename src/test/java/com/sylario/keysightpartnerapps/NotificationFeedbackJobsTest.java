@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, jobs 3 to 5: push intake, the notifications screen, feedback. */
+/** Push intake, the notifications screen, feedback. */
 public class NotificationFeedbackJobsTest extends AppTestBase {
 
     @Test

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the product tree, product details, documents and PDF, videos. On a phone tall enough to
+ * The product tree, product details, documents and PDF, videos. On a phone tall enough to
  * show every section of the options popup at once.
  */
 @Config(qualifiers = "w360dp-h800dp")

@@ -30,7 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps of issue 6's tests: Home's buttons, taps on what a person sees, and extra server rows. */
+/** Steps of the product tests: Home's buttons, taps on what a person sees, and extra server rows. */
 abstract class ProductScreens extends AppTestBase {
     private final Map<File, byte[]> changedData = new LinkedHashMap<>();
     private final Map<File, FileTime> changedTimes = new LinkedHashMap<>();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: partner and customer registration, the sign-in at start. */
+/** Partner and customer registration, the sign-in at start. */
 public class RegistrationSignInTest extends AppTestBase {
 
     @Test
@@ -196,7 +196,7 @@ public class RegistrationSignInTest extends AppTestBase {
 
     /**
      * If the splash offers a content update (it does while the first download stores no
-     * timestamps, issue 4's part), the user takes it later.
+     * timestamps), the user takes it later.
      */
     static void laterIfAsked() {
         Dialog d = ShadowDialog.getLatestDialog();

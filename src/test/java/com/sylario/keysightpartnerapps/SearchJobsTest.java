@@ -27,12 +27,12 @@ import androidx.fragment.app.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, jobs 1 and 2: search from the bottom bar and on the search screen. */
+/** Search from the bottom bar and on the search screen. */
 public class SearchJobsTest extends AppTestBase {
 
     @Test
     public void bottomBarSearchShowsTopHitsNarrowsByCategoryAndOpensThem() {
-        // A registered specialist (registration itself is another issue's job).
+        // A registered specialist (registration itself has its own test).
         KPAUserService.getInstance().saveUserType("Specialist");
         HomeActivity home = downloadContent();
         KPAUserService.getInstance().savePartnerName("Sylario Technologies");

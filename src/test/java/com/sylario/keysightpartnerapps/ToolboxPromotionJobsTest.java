@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: featured toolboxes and promotions. */
+/** Featured toolboxes and promotions. */
 public class ToolboxPromotionJobsTest extends AppTestBase {
 
     private static MainActivity open(int homeButton) {
