@@ -66,8 +66,8 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
         // The title comes from the first PartnerCMS row. When the table is empty, the string
         // resource is used instead.
         if(DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().size() > 0){
-            PartnerCMS montage = DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().get(0);
-            parentActivity.setTitle(montage.getApplicationButtonTitle());
+            PartnerCMS partnerCMS = DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().get(0);
+            parentActivity.setTitle(partnerCMS.getApplicationButtonTitle());
         }else{
             parentActivity.setTitle(R.string.industries_technologies);
         }
@@ -94,8 +94,8 @@ public class IndustryTechnologyListFragment extends BaseKPAStyleFragment {
     public String getHeaderText() {
         // Returns an empty header when there is no PartnerCMS row.
         if(DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().size() > 0){
-            PartnerCMS montage = DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().get(0);
-            return montage.getApplicationScreenText();
+            PartnerCMS partnerCMS = DatabaseManager.getInstance().getDaoSession().getPartnerCMSDao().loadAll().get(0);
+            return partnerCMS.getApplicationScreenText();
         }
         return "";
     }
