@@ -1064,14 +1064,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 			// The table is dropped and created again, so the stored counts are fully replaced
 			// rather than merged with earlier rows. This and the insert run on the main thread.
 			if (!failed) {
-			ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-			ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
-			// All rows are inserted in one transaction.
-			DatabaseManager.getInstance().getDaoSession().getProductChildCountDao().insertInTx(alData);
-			// Once these flags are set, onResume no longer starts GetChildCount. The counts are
-			// therefore built once after content is downloaded.
-			KPAUserService.getInstance().setInstallFirst(true);
-			KPAUserService.getInstance().setInstallFirstRun(true);
+				ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
+				ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
+				// All rows are inserted in one transaction.
+				DatabaseManager.getInstance().getDaoSession().getProductChildCountDao().insertInTx(alData);
+				// Once these flags are set, onResume no longer starts GetChildCount. The counts are
+				// therefore built once after content is downloaded.
+				KPAUserService.getInstance().setInstallFirst(true);
+				KPAUserService.getInstance().setInstallFirstRun(true);
 			}
 			// This closes the dialog opened in onPreExecute. It runs even if doInBackground
 			// stopped early on an exception.

@@ -349,13 +349,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // Dropping and recreating the table means each run replaces every stored count instead
             // of adding to old rows.
             if (!failed) {
-            ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
-            ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
+                ProductChildCountDao.dropTable(DatabaseManager.getInstance().getDatabase(), true);
+                ProductChildCountDao.createTable(DatabaseManager.getInstance().getDatabase(), true);
 
-            DatabaseManager.getInstance().getDaoSession().getProductChildCountDao().insertInTx(alData);
+                DatabaseManager.getInstance().getDaoSession().getProductChildCountDao().insertInTx(alData);
 
-            // Once this flag is set, onResume no longer starts a recount.
-            KPAUserService.getInstance().setInstallFirst(true);
+                // Once this flag is set, onResume no longer starts a recount.
+                KPAUserService.getInstance().setInstallFirst(true);
             }
 
             // The dialog was opened in onPreExecute and cannot be cancelled, so this is the only
