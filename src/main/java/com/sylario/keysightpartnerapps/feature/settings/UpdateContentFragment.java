@@ -260,8 +260,7 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
                             if (toBeChecked.size() > 0) {
                                 downloadItemCount = toBeChecked.size();
                                 // The server timestamps are stored once the update succeeds.
-                                pendingServerTimestamps = serverTimestamps;
-                                updateContents(toBeChecked);
+                                updateContents(toBeChecked, serverTimestamps);
 
                             } else {
                                 parentActivity.showErrorDialog(
@@ -311,7 +310,7 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
             downloadItemCount = DownloadManager.getInstance().getDownloadItemCount();
             // The listener's constructor reads btnPartnerName's tag, so the tag must be set by the
             // loop above before this line creates it.
-            DownloadManager.getInstance().downloadAll(region, language, new UpdateContentDownloadEventListener());
+            DownloadManager.getInstance().downloadAll(region, language, new UpdateContentDownloadEventListener(null));
         }
     }
 
@@ -348,14 +347,13 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
      */
     static DownloaderDialogFragment downloadDialogFragment;
     private static int downloadItemCount = 0;
-    private List<Timestamp> pendingServerTimestamps;
-    private void updateContents(List<Timestamp> toBeChecked) {
+    private void updateContents(List<Timestamp> toBeChecked, List<Timestamp> serverTimestamps) {
         downloadItemCount = toBeChecked.size();
 
         // In this branch the saved region and language equal the fields, since the match above
         // required it.
         DownloadManager.getInstance().updateContent(new ArrayList<>(toBeChecked), KPAUserService.getInstance().getUserRegion(),
-                KPAUserService.getInstance().getUserLanguage(), new UpdateContentDownloadEventListener());
+                KPAUserService.getInstance().getUserLanguage(), new UpdateContentDownloadEventListener(serverTimestamps));
     }
 
     /**
@@ -364,9 +362,8 @@ public class UpdateContentFragment extends BaseKPAStyleFragment implements View.
     private class UpdateContentDownloadEventListener implements DownloadEventListener {
         NewPartner company;
         List<Timestamp> serverTimestamps;
-        public UpdateContentDownloadEventListener(){
-            serverTimestamps = pendingServerTimestamps;
-            pendingServerTimestamps = null;
+        public UpdateContentDownloadEventListener(List<Timestamp> serverTimestamps){
+            this.serverTimestamps = serverTimestamps;
             // The partner is captured once, when the listener is built; picking another company
             // afterwards does not change what this download saves.
             company = (NewPartner)btnPartnerName.getTag();
