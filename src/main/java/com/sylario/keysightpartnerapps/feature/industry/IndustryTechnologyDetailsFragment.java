@@ -355,10 +355,7 @@ public class IndustryTechnologyDetailsFragment extends BaseFragment implements
 	}
 	private void initYouTubeFragment() {
 		fragYouTubePlayer = YouTubePlayerSupportFragment.newInstance();
-		if (getChildFragmentManager().findFragmentByTag(TAG_VIDEO_FRAGMENT) != null) {
-			getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentByTag(TAG_VIDEO_FRAGMENT)).commit();
-		}
-		getChildFragmentManager().beginTransaction().add(layoutVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT).commit();
+		getChildFragmentManager().beginTransaction().replace(layoutVideo.getId(), fragYouTubePlayer, TAG_VIDEO_FRAGMENT).commit();
 		// This stays true until one of the callbacks below runs. Until then, video selections are
 		// queued instead of played.
 		isYouTubePlayerInitializing = true;
