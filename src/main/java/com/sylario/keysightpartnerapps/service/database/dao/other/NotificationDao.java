@@ -85,9 +85,9 @@ public class NotificationDao extends AbstractDao<Notification, String> {
     }
 
     /**
-     * Binds every column by 1-based index, which is the property ordinal + 1. Each String getter
-     * must return a non-null value: bindString rejects null. A null Date is left unbound, so the
-     * column is stored as SQL NULL.
+     * Binds every column by 1-based index, which is the property ordinal + 1. The key must be
+     * non-null, because bindString rejects null. Any other null String or Date is left unbound, so
+     * the column is stored as SQL NULL.
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, Notification entity) {
@@ -100,10 +100,10 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         stmt.bindString(1, entity.getiNotificationId());
  
         String vDevice = entity.getvDevice();
-        stmt.bindString(2, vDevice);
+        if (vDevice != null) stmt.bindString(2, vDevice);
  
         String vNotifications = entity.getvNotifications();
-        stmt.bindString(3, vNotifications);
+        if (vNotifications != null) stmt.bindString(3, vNotifications);
  
         java.util.Date dtDeliveryDate = entity.getDtDeliveryDate();
         // This stores milliseconds, which readEntity turns back into a Date with the same
@@ -118,13 +118,13 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         }
  
         String eApp = entity.geteApp();
-        stmt.bindString(6, eApp);
+        if (eApp != null) stmt.bindString(6, eApp);
  
         String vDescription = entity.getvDescription();
-        stmt.bindString(7, vDescription);
+        if (vDescription != null) stmt.bindString(7, vDescription);
  
         String status = entity.getStatus();
-        stmt.bindString(8, status);
+        if (status != null) stmt.bindString(8, status);
  
         java.util.Date dtAdded = entity.getDtAdded();
         if (dtAdded != null) {
@@ -132,7 +132,7 @@ public class NotificationDao extends AbstractDao<Notification, String> {
         }
  
         String isDuplicate = entity.getIsDuplicate();
-        stmt.bindString(10, isDuplicate);
+        if (isDuplicate != null) stmt.bindString(10, isDuplicate);
     }
 
     /** @inheritdoc */

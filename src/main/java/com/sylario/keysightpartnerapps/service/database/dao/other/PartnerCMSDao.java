@@ -122,8 +122,8 @@ public class PartnerCMSDao extends AbstractDao<PartnerCMS, String> {
 
     /**
      * Binds all 25 columns at index ordinal + 1, so timestamp (ordinal 23) goes to 24 and
-     * isUpdated (ordinal 24) goes to 25. Every String getter except getNotificationButtonTitle must
-     * return non-null, because bindString rejects null. A null timestamp is stored as NULL.
+     * isUpdated (ordinal 24) goes to 25. A null String other than notificationButtonTitle, and a
+     * null timestamp, are left unbound and stored as NULL, because bindString rejects null.
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, PartnerCMS entity) {
@@ -136,73 +136,73 @@ public class PartnerCMSDao extends AbstractDao<PartnerCMS, String> {
         stmt.bindString(1, entity.getNewCMSId());
  
         String productButtonTitle = entity.getProductButtonTitle();
-        stmt.bindString(2, productButtonTitle);
+        if (productButtonTitle != null) stmt.bindString(2, productButtonTitle);
  
         String industryComparisonButtonTitle = entity.getIndustryComparisonButtonTitle();
-        stmt.bindString(3, industryComparisonButtonTitle);
+        if (industryComparisonButtonTitle != null) stmt.bindString(3, industryComparisonButtonTitle);
  
         String notificationButtonTitle = entity.getNotificationButtonTitle();
-        // This is the only column where null is replaced rather than passed to bindString. A
+        // This is the only column where null is replaced rather than left unbound. A
         // missing title is stored as an empty string, so readEntity hands back "" for it, not
         // null.
         stmt.bindString(4, notificationButtonTitle != null ? notificationButtonTitle : "");
 
         String applicationButtonTitle = entity.getApplicationButtonTitle();
-        stmt.bindString(5, applicationButtonTitle);
+        if (applicationButtonTitle != null) stmt.bindString(5, applicationButtonTitle);
  
         String featuredToolBoxButtonTitle = entity.getFeaturedToolBoxButtonTitle();
-        stmt.bindString(6, featuredToolBoxButtonTitle);
+        if (featuredToolBoxButtonTitle != null) stmt.bindString(6, featuredToolBoxButtonTitle);
  
         String homeTabTitle = entity.getHomeTabTitle();
-        stmt.bindString(7, homeTabTitle);
+        if (homeTabTitle != null) stmt.bindString(7, homeTabTitle);
  
         String promotionTabTitle = entity.getPromotionTabTitle();
-        stmt.bindString(8, promotionTabTitle);
+        if (promotionTabTitle != null) stmt.bindString(8, promotionTabTitle);
  
         String helpTabTitle = entity.getHelpTabTitle();
-        stmt.bindString(9, helpTabTitle);
+        if (helpTabTitle != null) stmt.bindString(9, helpTabTitle);
  
         String searchTabTitle = entity.getSearchTabTitle();
-        stmt.bindString(10, searchTabTitle);
+        if (searchTabTitle != null) stmt.bindString(10, searchTabTitle);
  
         String atpHomeDescription = entity.getAtpHomeDescription();
-        stmt.bindString(11, atpHomeDescription);
+        if (atpHomeDescription != null) stmt.bindString(11, atpHomeDescription);
  
         String distyHomeDescription = entity.getDistyHomeDescription();
-        stmt.bindString(12, distyHomeDescription);
+        if (distyHomeDescription != null) stmt.bindString(12, distyHomeDescription);
  
         String promotionDescription = entity.getPromotionDescription();
-        stmt.bindString(13, promotionDescription);
+        if (promotionDescription != null) stmt.bindString(13, promotionDescription);
  
         String helpDescription = entity.getHelpDescription();
-        stmt.bindString(14, helpDescription);
+        if (helpDescription != null) stmt.bindString(14, helpDescription);
  
         String viewPromotionButtonTitle = entity.getViewPromotionButtonTitle();
-        stmt.bindString(15, viewPromotionButtonTitle);
+        if (viewPromotionButtonTitle != null) stmt.bindString(15, viewPromotionButtonTitle);
  
         String viewToolBoxButtonTitle = entity.getViewToolBoxButtonTitle();
-        stmt.bindString(16, viewToolBoxButtonTitle);
+        if (viewToolBoxButtonTitle != null) stmt.bindString(16, viewToolBoxButtonTitle);
  
         String viewPromotionalURL = entity.getViewPromotionalURL();
-        stmt.bindString(17, viewPromotionalURL);
+        if (viewPromotionalURL != null) stmt.bindString(17, viewPromotionalURL);
  
         String applicationScreenText = entity.getApplicationScreenText();
-        stmt.bindString(18, applicationScreenText);
+        if (applicationScreenText != null) stmt.bindString(18, applicationScreenText);
  
         String productScreenText = entity.getProductScreenText();
-        stmt.bindString(19, productScreenText);
+        if (productScreenText != null) stmt.bindString(19, productScreenText);
  
         String optionAccessoriesIntroText = entity.getOptionAccessoriesIntroText();
-        stmt.bindString(20, optionAccessoriesIntroText);
+        if (optionAccessoriesIntroText != null) stmt.bindString(20, optionAccessoriesIntroText);
  
         String industryComparisonIntroText = entity.getIndustryComparisonIntroText();
-        stmt.bindString(21, industryComparisonIntroText);
+        if (industryComparisonIntroText != null) stmt.bindString(21, industryComparisonIntroText);
  
         String specialistApplicationDescription = entity.getSpecialistApplicationDescription();
-        stmt.bindString(22, specialistApplicationDescription);
+        if (specialistApplicationDescription != null) stmt.bindString(22, specialistApplicationDescription);
  
         String distributionAppDescription = entity.getDistributionAppDescription();
-        stmt.bindString(23, distributionAppDescription);
+        if (distributionAppDescription != null) stmt.bindString(23, distributionAppDescription);
  
         java.util.Date timestamp = entity.getTimestamp();
         // A missing timestamp is left unbound and stored as NULL. Otherwise it is stored as
@@ -214,7 +214,7 @@ public class PartnerCMSDao extends AbstractDao<PartnerCMS, String> {
         String isUpdated = entity.getIsUpdated();
         // This is the last column. Its index of 25 must stay ordinal + 1 if columns are added
         // before it.
-        stmt.bindString(25, isUpdated);
+        if (isUpdated != null) stmt.bindString(25, isUpdated);
     }
 
     /** @inheritdoc */
