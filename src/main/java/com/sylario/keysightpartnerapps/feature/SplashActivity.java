@@ -520,7 +520,7 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
     public void onPostDownload(DownloadResponse response) {
         if (response.isSucceeded()) {
             // The content flags change only on success. After a failure, dismissing the error
-            // dialog does nothing further.
+            // dialog goes on to the next screen with the content already stored.
             KPAUserService.getInstance().setContentDownloaded(true);
             KPAUserService.getInstance().setShouldUpdateContent(false);
             // The timestamp table is dropped, recreated and filled with the full server list in
@@ -534,7 +534,7 @@ public class SplashActivity extends BaseActivity implements DownloadEventListene
                     new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-
+                            gotoNextScreen();
                         }
                     });
         }
