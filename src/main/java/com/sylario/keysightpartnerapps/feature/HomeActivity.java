@@ -1054,7 +1054,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener
 
 			} catch (Exception e) {
 				failed = true;
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", "" + e.getMessage());
 			}
 
 			return null;

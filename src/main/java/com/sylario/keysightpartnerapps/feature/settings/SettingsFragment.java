@@ -339,7 +339,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             catch (Exception e){
                 // On an error, onPostExecute keeps the stored counts and the flag as they were.
                 failed = true;
-                Log.e("Error: ",e.getMessage());
+                Log.e("Error: ","" + e.getMessage());
             }
             return null;
         }
