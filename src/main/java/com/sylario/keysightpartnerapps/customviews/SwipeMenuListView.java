@@ -1,6 +1,7 @@
 package com.sylario.keysightpartnerapps.customviews;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -115,9 +116,22 @@ public class SwipeMenuListView extends ListView {
     }
 
     /**
-     * Wraps every row of the caller's adapter into a SwipeMenuLayout.
+     * Wraps every row of the caller's adapter into a SwipeMenuLayout. The list's observers are
+     * registered on the caller's adapter, so its notifyDataSetChanged reaches the list.
      */
     private class MenuAdapter extends BaseAdapter {
+
+        private final ListAdapter wrapped = mAdapter;
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            wrapped.registerDataSetObserver(observer);
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            wrapped.unregisterDataSetObserver(observer);
+        }
 
         @Override
         public int getCount() {
