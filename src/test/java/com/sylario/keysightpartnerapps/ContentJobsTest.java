@@ -36,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,34 @@ public class ContentJobsTest extends AppTestBase {
         next(HomeActivity.class);
         assertEquals("Summer Oscilloscope Promotion",
                 DatabaseManager.getInstance().getDaoSession().getPromotionDao().loadAll().get(0).getPromotionsTitle());
+    }
+
+    /** The server's text row lacks one field: the download still completes, with that text empty. */
+    @Test
+    public void contentWithAMissingTextFieldDownloads() throws Exception {
+        edit("partner_cms.json", "\"option_accessories_intro_text\": \"Options and accessories for this product.\", ", "", 0);
+        downloadContent();
+        assertTrue(KPAUserService.getInstance().isContentDownloaded());
+        assertNull(Translate.getInstance().getPartnerCMS().getOptionAccessoriesIntroText());
+    }
+
+    /** The update offered at the start fails: dismissing the error goes on to Home. */
+    @Test
+    public void failedUpdateAtTheStartGoesOnToHome() throws Exception {
+        downloadContent();
+        edit("Promotions.json", "Spring Oscilloscope Promotion", "Summer Oscilloscope Promotion", 120_000);
+        File map = new File(serverData, "Product_Promotions_Map.json"), aside = new File(serverData, "aside");
+        assertTrue(map.renameTo(aside));
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            press(dialogAfter(before), DialogAction.POSITIVE);
+            press(dialogTitled("Download Error"), DialogAction.POSITIVE);
+        } finally {
+            assertTrue(aside.renameTo(map));
+        }
+        next(HomeActivity.class);
+        assertTrue(KPAUserService.getInstance().isContentDownloaded());
     }
 
     private static Object get(Object target, String field) throws Exception {
